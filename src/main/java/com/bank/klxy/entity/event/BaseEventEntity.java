@@ -1,0 +1,10 @@
+package com.bank.klxy.entity.event;
+
+import java.io.Serializable;
+
+/**
+ * 基类事件
+ */
+
+public class BaseEventEntity implements Serializable {
+}

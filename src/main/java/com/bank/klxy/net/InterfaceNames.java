@@ -1,0 +1,7 @@
+package com.bank.klxy.net;
+
+public enum InterfaceNames {
+    login,
+    getUserInfo,
+    touristLogin;
+}
