@@ -127,6 +127,54 @@ public class CityPickerRegionId {
 
     }
 
+    /**
+     * One entry of region.json: regionType "1" province, "2" city, "3"/"4" district; superId is
+     * the regionId of its parent. The wheels show toString(), the name.
+     */
+    public static class AreaRegion implements Serializable {
+        private int regionId;
+        private int superId;
+        private String regionType;
+        private String regionName;
+
+        public int getRegionId() {
+            return regionId;
+        }
+
+        public void setRegionId(int regionId) {
+            this.regionId = regionId;
+        }
+
+        public int getSuperId() {
+            return superId;
+        }
+
+        public void setSuperId(int superId) {
+            this.superId = superId;
+        }
+
+        public String getRegionType() {
+            return regionType;
+        }
+
+        public void setRegionType(String regionType) {
+            this.regionType = regionType;
+        }
+
+        public String getRegionName() {
+            return regionName;
+        }
+
+        public void setRegionName(String regionName) {
+            this.regionName = regionName;
+        }
+
+        @Override
+        public String toString() {
+            return regionName;
+        }
+    }
+
 
     /**
      * 从assets下的region.json加载地区数据并在底部显示选择器

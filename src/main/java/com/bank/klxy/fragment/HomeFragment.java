@@ -741,6 +741,7 @@ public class HomeFragment extends AppBaseFragment {
                 }
             });
             dialog.show(getActivity().getSupportFragmentManager(), "AdvertisementDialog");
+            Hawk.put(ADV_TIME, systemTime);
         }
     }
 

@@ -28,6 +28,7 @@ import com.bank.klxy.activity.service.BankCardsActivity;
 import com.bank.klxy.entity.user.UserInfoEntity;
 import com.bank.klxy.event.LoginOutSuccessEvent;
 import com.bank.klxy.event.LoginSuccessEvent;
+import com.bank.klxy.event.UserDataEvent;
 import com.bank.klxy.fragment.base.AppBaseFragment;
 import com.bank.klxy.listener.SheetCommonListener;
 import com.bank.klxy.manager.UserManager;
@@ -515,6 +516,11 @@ public class MineFragment extends AppBaseFragment implements SwipeRefreshLayout.
     @Subscribe
     public void onEvent(LoginOutSuccessEvent event) {
         setLoginOut();
+    }
+
+    @Subscribe
+    public void onEvent(UserDataEvent event) {
+        setData();
     }
 
     @Override

@@ -7,6 +7,7 @@ public class LoanInfoIndexEntity  implements Serializable{
     public String loan_pro_id;//贷款记录id
     public String loan_pro_logo_url;//贷款产品logo url 
     public String loan_pro_name;//贷款产品名称
+    public String loan_pro_slogan;//贷款产品标语
     public String recommend_desc;//结尾的推荐语
     public float agency_fee;//float   居间费率
     public float loan_year_rate;//float  年贷款 利率  永远都有值

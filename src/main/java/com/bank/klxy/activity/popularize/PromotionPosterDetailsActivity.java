@@ -29,7 +29,7 @@ import com.bank.klxy.net.BaseResponse;
 import com.bank.klxy.net.IListener;
 import com.bank.klxy.net.InterfaceManager;
 import com.bank.klxy.net.UserSessionHolder;
-import com.bank.klxy.util.Base64Utils;
+import com.welvonex.framework.util.BmFiToBase64;
 import com.bank.klxy.util.Utils;
 import com.bank.klxy.util.common.ImageUtil;
 import com.bank.klxy.view.PopupImageShare;
@@ -198,8 +198,8 @@ public class PromotionPosterDetailsActivity extends BaseActivity {
 
                         // The response is a Base64 image. If decoding gives null, nothing is saved
                         // and no message is shown.
-                        mBitmap = Base64Utils.stringtoBitmap(img);
-                        mStringImage = Base64Utils.bitmaptoString(mBitmap);
+                        mBitmap = BmFiToBase64.base64ToBitmap(img);
+                        mStringImage = BmFiToBase64.bitmapToBase64(mBitmap);
 
                         if (mBitmap != null) {
 

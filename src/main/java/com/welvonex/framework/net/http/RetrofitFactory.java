@@ -2,6 +2,8 @@ package com.welvonex.framework.net.http;
 
 import android.util.Log;
 
+import com.orhanobut.hawk.Hawk;
+
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -29,7 +31,7 @@ public class RetrofitFactory {
             .build();
 
     private static RetrofitService retrofitService = new Retrofit.Builder()
-            .baseUrl(Constants.BASE_URL)
+            .baseUrl(Hawk.get("HAWK_KEY_LENDER_URL", Constants.BASE_URL))
             .client(httpClient)
             .build()
             .create(RetrofitService.class);

@@ -1,0 +1,76 @@
+package com.bank.klxy.view;
+
+import android.app.Activity;
+import android.graphics.drawable.ColorDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+
+import com.bank.klxy.R;
+import com.bank.klxy.manager.UserManager;
+import com.bank.klxy.util.common.XKSharePrefs;
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.UMShareListener;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMWeb;
+
+/**
+ * 分享弹窗: shares the user's invitation link (share_url + share_code, the same link as the QR
+ * code) to the platform tapped, reporting to shareListener. shareType 1 shares it as the
+ * registration page, 0 as an invitation.
+ */
+public class PopupShare extends PopupWindow {
+
+    public PopupShare(final Activity context, final UMShareListener shareListener, int shareType) {
+        View view = LayoutInflater.from(context).inflate(R.layout.popup_share, null);
+
+        final UMWeb web = new UMWeb(XKSharePrefs.getConfig().getShare_url()
+                + UserManager.getManager().getCachedUserEntity().getShare_code());
+        web.setTitle(context.getString(R.string.app_name));
+        web.setDescription(shareType == 1 ? "点击链接完成注册" : "邀请您一起使用" + context.getString(R.string.app_name));
+
+        View.OnClickListener platformClick = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                SHARE_MEDIA platform;
+                switch (v.getId()) {
+                    case R.id.tv_share_wechat:
+                        platform = SHARE_MEDIA.WEIXIN;
+                        break;
+                    case R.id.tv_share_wechat_circle:
+                        platform = SHARE_MEDIA.WEIXIN_CIRCLE;
+                        break;
+                    case R.id.tv_share_qq:
+                        platform = SHARE_MEDIA.QQ;
+                        break;
+                    default:
+                        platform = SHARE_MEDIA.QZONE;
+                        break;
+                }
+                new ShareAction(context).setPlatform(platform).withMedia(web).setCallback(shareListener).share();
+                dismiss();
+            }
+        };
+        view.findViewById(R.id.tv_share_wechat).setOnClickListener(platformClick);
+        view.findViewById(R.id.tv_share_wechat_circle).setOnClickListener(platformClick);
+        view.findViewById(R.id.tv_share_qq).setOnClickListener(platformClick);
+        view.findViewById(R.id.tv_share_qzone).setOnClickListener(platformClick);
+
+        View.OnClickListener dismissClick = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+            }
+        };
+        // A tap on cancel or on the dimmed area above the panel closes the popup.
+        view.findViewById(R.id.tv_cancel).setOnClickListener(dismissClick);
+        view.setOnClickListener(dismissClick);
+
+        setContentView(view);
+        setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+        setBackgroundDrawable(new ColorDrawable(context.getResources().getColor(R.color.popup_transparency_40)));
+        setAnimationStyle(R.style.take_photo_anim);
+    }
+}

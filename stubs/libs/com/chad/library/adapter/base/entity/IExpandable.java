@@ -1,0 +1,17 @@
+// Stand-in for BaseRecyclerViewAdapterHelper 2.x com.chad.library.adapter.base.entity.IExpandable.
+package com.chad.library.adapter.base.entity;
+
+import java.util.List;
+
+/**
+ * An item whose sub items the adapter shows right after it once it is expanded.
+ */
+public interface IExpandable<T> {
+    boolean isExpanded();
+
+    void setExpanded(boolean expanded);
+
+    List<T> getSubItems();
+
+    int getLevel();
+}
