@@ -3,8 +3,10 @@
 package stubserver;
 
 import java.security.SecureRandom;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -16,6 +18,10 @@ public class Store {
     public final Map<String, Object> config = new LinkedHashMap<>();
     /** data of System/versionCheck; version_name is the version code the app compares with its own */
     public final Map<String, Object> version = new LinkedHashMap<>();
+    /** data of HomePage/allInfo: banners, marquee texts, the apply banner and the ad dialog */
+    public final Map<String, Object> home = new LinkedHashMap<>();
+    /** the card news (Article/moreCardMsgList), newest first; see_num counts Article/cumulation */
+    public final List<Map<String, Object>> articles = new ArrayList<>();
     /** content of the lender API's qwd_getClientGlobalInfo */
     public final Map<String, Object> lenderGlobalInfo = new LinkedHashMap<>();
 
@@ -72,12 +78,51 @@ public class Store {
         version.put("forced_update", "1");
         version.put("download_url", url("/download/klxy.apk"));
 
+        home.put("carousel", List.of(
+                entry("image_url", url("/img/banner1.png"), "link_url", url("/html/banner1.html")),
+                entry("image_url", url("/img/banner2.png"), "link_url", url("/html/banner2.html"))));
+        home.put("plat_upgrade", List.of(entry("content", "平台升级：还款计划支持自定义日期"),
+                entry("content", "新用户绑卡即可制定还款计划")));
+        home.put("plat_doplan", List.of(entry("content", "用户138****8000 制定了还款计划")));
+        home.put("apply_image", url("/img/apply.png"));
+        home.put("apply_url", url("/html/apply.html"));
+        home.put("adv_on", "1");
+        home.put("adv_time", "24");
+        home.put("adv_image", url("/img/adv.png"));
+        home.put("adv_url", url("/html/adv.html"));
+        String[][] news = {
+                {"信用卡账单日与还款日的区别", "账单日和还款日"},
+                {"如何提高信用卡额度", "提额技巧"},
+                {"信用卡逾期的影响", "逾期须知"}};
+        for (int i = 0; i < news.length; i++) {
+            String id = String.valueOf(i + 1);
+            articles.add(0, entry("article_id", id, "title", news[i][0], "short_title", news[i][1],
+                    "image_url", url("/img/news" + id + ".png"), "link_url", url("/html/news" + id + ".html"),
+                    "create_time", "2018-12-0" + id, "see_num", "0"));
+        }
+
         lenderGlobalInfo.put("recomment_entry_hide", 0);
     }
 
     /** An absolute URL on this server. */
     public String url(String path) {
         return baseUrl + path;
+    }
+
+    /** A JSON object from key, value pairs. */
+    public static Map<String, Object> entry(Object... keysAndValues) {
+        Map<String, Object> map = new LinkedHashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            map.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return map;
+    }
+
+    /** One page of a list: pageIndex is 1-based, pageCount the page size (defaults 1 and 10). */
+    public static <T> List<T> page(List<T> list, String pageIndex, String pageCount) {
+        int size = pageCount == null ? 10 : Integer.parseInt(pageCount);
+        int from = (pageIndex == null ? 0 : Integer.parseInt(pageIndex) - 1) * size;
+        return new ArrayList<>(list.subList(Math.min(from, list.size()), Math.min(from + size, list.size())));
     }
 
     public Session newSession() {

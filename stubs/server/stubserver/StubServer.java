@@ -46,6 +46,12 @@ public class StubServer {
         api.put("", SystemApi::visitorSession);
         api.put("System/config", SystemApi::config);
         api.put("System/versionCheck", SystemApi::versionCheck);
+        api.put("HomePage/allInfo", ArticleApi::homeInfo);
+        api.put("Article/moreCardMsgList", ArticleApi::newsList);
+        api.put("Article/cumulation", ArticleApi::cumulation);
+        api.put("Message/requestMessageList", MemberApi::messageList);
+        api.put("PlanList/allPlanList", MemberApi::allPlanList);
+        api.put("Spread/show", MemberApi::spreadShow);
 
         lender.put("qwd_getClientGlobalInfo", LenderApi::getClientGlobalInfo);
     }
