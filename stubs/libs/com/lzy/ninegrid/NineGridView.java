@@ -41,7 +41,7 @@ public class NineGridView extends ViewGroup {
     public void setAdapter(NineGridViewAdapter adapter) {
         this.adapter = adapter;
         removeAllViews();
-        final List<ImageInfo> imageInfo = adapter.getImageInfo();
+        final List<? extends ImageInfo> imageInfo = adapter.getImageInfo();
         int count = imageInfo == null ? 0 : Math.min(imageInfo.size(), MAX_SIZE);
         columnCount = count == 1 ? 1 : (count == 4 ? 2 : 3);
         for (int i = 0; i < count; i++) {

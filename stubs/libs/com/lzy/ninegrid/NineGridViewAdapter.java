@@ -10,20 +10,20 @@ import java.util.List;
  */
 public class NineGridViewAdapter {
     protected Context context;
-    private List<ImageInfo> imageInfo;
+    private List<? extends ImageInfo> imageInfo;
 
-    public NineGridViewAdapter(Context context, List<ImageInfo> imageInfo) {
+    public NineGridViewAdapter(Context context, List<? extends ImageInfo> imageInfo) {
         this.context = context;
         this.imageInfo = imageInfo;
     }
 
-    public List<ImageInfo> getImageInfo() {
+    public List<? extends ImageInfo> getImageInfo() {
         return imageInfo;
     }
 
     /**
      * Called when the picture at index is tapped. Does nothing here.
      */
-    protected void onImageItemClick(Context context, NineGridView nineGridView, int index, List<ImageInfo> imageInfo) {
+    protected void onImageItemClick(Context context, NineGridView nineGridView, int index, List<? extends ImageInfo> imageInfo) {
     }
 }

@@ -1,90 +1,26 @@
 // Stand-in for AssNineGridView 1.0.x (assionhonty) com.assionhonty.lib.assninegridview.AssNineGridView.
+// AssNineGridView is a fork of NineGridView, so the stand-in is the NineGridView one.
 package com.assionhonty.lib.assninegridview;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.util.TypedValue;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
 
-import com.bumptech.glide.Glide;
-
-import java.util.List;
+import com.lzy.ninegrid.NineGridView;
 
 /**
- * Lays out up to 9 square pictures of the adapter in a grid: one picture takes a single column,
- * 4 pictures make a 2 x 2 grid, anything else fills rows of 3. Thumbnails are loaded with Glide and
- * a tap goes to the adapter's onImageItemClick.
+ * Lays out up to 9 square pictures of the adapter in a grid, as NineGridView does.
  */
-public class AssNineGridView extends ViewGroup {
-    private static final int MAX_SIZE = 9;
-
-    private final int gridSpacing;
-    private AssNineGridViewAdapter adapter;
-    private int columnCount;
-    private int gridSize;
+public class AssNineGridView extends NineGridView {
 
     public AssNineGridView(Context context) {
-        this(context, null);
+        super(context);
     }
 
     public AssNineGridView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        super(context, attrs);
     }
 
     public AssNineGridView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        gridSpacing = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3, getResources().getDisplayMetrics());
-    }
-
-    public void setAdapter(AssNineGridViewAdapter adapter) {
-        this.adapter = adapter;
-        removeAllViews();
-        final List<ImageInfo> imageInfo = adapter.getImageInfo();
-        int count = imageInfo == null ? 0 : Math.min(imageInfo.size(), MAX_SIZE);
-        columnCount = count == 1 ? 1 : (count == 4 ? 2 : 3);
-        for (int i = 0; i < count; i++) {
-            final int index = i;
-            ImageView imageView = new ImageView(getContext());
-            imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            imageView.setOnClickListener(new OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    AssNineGridView.this.adapter.onImageItemClick(getContext(), AssNineGridView.this, index, imageInfo);
-                }
-            });
-            addView(imageView);
-            Glide.with(getContext()).load(imageInfo.get(i).getThumbnailUrl()).into(imageView);
-        }
-        requestLayout();
-    }
-
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int width = MeasureSpec.getSize(widthMeasureSpec);
-        int count = getChildCount();
-        int height = 0;
-        if (count > 0) {
-            int available = width - getPaddingLeft() - getPaddingRight();
-            // A single picture gets half the width, so it does not fill the whole row.
-            gridSize = columnCount == 1 ? available / 2 : (available - gridSpacing * (columnCount - 1)) / columnCount;
-            int rows = (count + columnCount - 1) / columnCount;
-            int childSpec = MeasureSpec.makeMeasureSpec(gridSize, MeasureSpec.EXACTLY);
-            for (int i = 0; i < count; i++) {
-                getChildAt(i).measure(childSpec, childSpec);
-            }
-            height = gridSize * rows + gridSpacing * (rows - 1) + getPaddingTop() + getPaddingBottom();
-        }
-        setMeasuredDimension(width, height);
-    }
-
-    @Override
-    protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        for (int i = 0; i < getChildCount(); i++) {
-            int left = getPaddingLeft() + (i % columnCount) * (gridSize + gridSpacing);
-            int top = getPaddingTop() + (i / columnCount) * (gridSize + gridSpacing);
-            getChildAt(i).layout(left, top, left + gridSize, top + gridSize);
-        }
     }
 }

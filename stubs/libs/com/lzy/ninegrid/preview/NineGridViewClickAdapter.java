@@ -16,12 +16,12 @@ import java.util.List;
  */
 public class NineGridViewClickAdapter extends NineGridViewAdapter {
 
-    public NineGridViewClickAdapter(Context context, List<ImageInfo> imageInfo) {
+    public NineGridViewClickAdapter(Context context, List<? extends ImageInfo> imageInfo) {
         super(context, imageInfo);
     }
 
     @Override
-    protected void onImageItemClick(Context context, NineGridView nineGridView, int index, List<ImageInfo> imageInfo) {
+    protected void onImageItemClick(Context context, NineGridView nineGridView, int index, List<? extends ImageInfo> imageInfo) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(Uri.parse(imageInfo.get(index).getBigImageUrl()), "image/*");
         context.startActivity(intent);

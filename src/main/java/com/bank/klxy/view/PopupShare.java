@@ -21,14 +21,21 @@ import com.umeng.socialize.media.UMWeb;
  * registration page, 0 as an invitation.
  */
 public class PopupShare extends PopupWindow {
+    private UMWeb web;
 
     public PopupShare(final Activity context, final UMShareListener shareListener, int shareType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.popup_share, null);
-
-        final UMWeb web = new UMWeb(XKSharePrefs.getConfig().getShare_url()
+        this(context, shareListener);
+        web = new UMWeb(XKSharePrefs.getConfig().getShare_url()
                 + UserManager.getManager().getCachedUserEntity().getShare_code());
         web.setTitle(context.getString(R.string.app_name));
         web.setDescription(shareType == 1 ? "点击链接完成注册" : "邀请您一起使用" + context.getString(R.string.app_name));
+    }
+
+    /**
+     * The panel with its platform buttons; share(ShareAction) adds what is shared.
+     */
+    protected PopupShare(final Activity context, final UMShareListener shareListener) {
+        View view = LayoutInflater.from(context).inflate(R.layout.popup_share, null);
 
         View.OnClickListener platformClick = new View.OnClickListener() {
             @Override
@@ -48,7 +55,7 @@ public class PopupShare extends PopupWindow {
                         platform = SHARE_MEDIA.QZONE;
                         break;
                 }
-                new ShareAction(context).setPlatform(platform).withMedia(web).setCallback(shareListener).share();
+                share(new ShareAction(context).setPlatform(platform).setCallback(shareListener));
                 dismiss();
             }
         };
@@ -72,5 +79,9 @@ public class PopupShare extends PopupWindow {
         setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         setBackgroundDrawable(new ColorDrawable(context.getResources().getColor(R.color.popup_transparency_40)));
         setAnimationStyle(R.style.take_photo_anim);
+    }
+
+    protected void share(ShareAction action) {
+        action.withMedia(web).share();
     }
 }
