@@ -613,7 +613,12 @@ implements IPageMethod,SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.Re
                 if (mMultiStateView.getViewState() != 0) {
                     if (errorCode.equals("-2") || errorCode.equals("-1")) {
                         //表示通信出错
-                        setNoNetworkState(null);
+                        setNoNetworkState(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                onRefreshListener();
+                            }
+                        });
                     } else {
                         setErrorState(new View.OnClickListener() {
                             @Override
