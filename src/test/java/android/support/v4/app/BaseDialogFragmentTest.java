@@ -1,0 +1,48 @@
+package android.support.v4.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Bundle;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.welvonex.framework.R;
+import com.welvonex.framework.activity.LoginPhoneCodeActivity;
+import com.welvonex.framework.util.DialogUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * The loans module's login prompt (DialogUtil.openLoginDialog, an OptionsDialog on this base),
+ * which opens from network callbacks, possibly after the host saved its state.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BaseDialogFragmentTest {
+
+    @Test
+    public void loginPromptShowsAfterStateSavedAndLeadsToCodeLogin() {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity host = controller.get();
+        controller.pause().stop().saveInstanceState(new Bundle());
+
+        DialogUtil.openLoginDialog(host);
+        controller.start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        DialogFragment prompt = (DialogFragment) host.getSupportFragmentManager().findFragmentByTag("LoginDialog");
+        assertTrue(prompt.getDialog().isShowing());
+        prompt.getDialog().findViewById(R.id.tv_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(LoginPhoneCodeActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(host.getSupportFragmentManager().findFragmentByTag("LoginDialog") == null);
+        controller.pause().stop().destroy();
+    }
+}
