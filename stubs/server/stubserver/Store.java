@@ -125,6 +125,48 @@ public class Store {
         return new ArrayList<>(list.subList(Math.min(from, list.size()), Math.min(from + size, list.size())));
     }
 
+    /** The fields of a user record that the app reads as its UserInfoEntity. */
+    static final String[] PROFILE = {"mobile", "real_name", "certify_status", "is_super", "is_common", "amount",
+            "avatar_url", "share_code", "id_card", "audit_remark", "bank_card_no", "bank_name", "subbranch",
+            "area_name", "bind_mobile", "province_id", "city_id", "area_id"};
+
+    /** A new user: not certified, no membership, no balance, with its own share code. */
+    public Map<String, Object> addUser(String mobile, String password, String inviterMobile) {
+        Map<String, Object> user = new LinkedHashMap<>();
+        for (String field : PROFILE) {
+            user.put(field, "");
+        }
+        user.put("mobile", mobile);
+        user.put("certify_status", "0");
+        user.put("is_super", "0");
+        user.put("is_common", "0");
+        user.put("amount", "0.00");
+        user.put("avatar_url", url("/img/avatar.png"));
+        user.put("share_code", String.format("%06d", users.size() + 100001));
+        user.put("password", password);
+        user.put("inviter_mobile", inviterMobile);
+        user.put("create_time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        users.put(mobile, user);
+        return user;
+    }
+
+    /** The user's record as the app reads it (no password). */
+    public static Map<String, Object> profile(Map<String, Object> user) {
+        Map<String, Object> profile = new LinkedHashMap<>();
+        for (String field : PROFILE) {
+            profile.put(field, user.get(field));
+        }
+        return profile;
+    }
+
+    /** A logged-in session of this user, with a fresh AES key for its encrypted requests. */
+    public Session login(String mobile) {
+        Session session = newSession();
+        session.mobile = mobile;
+        session.key = UUID.randomUUID().toString().replace("-", "").substring(0, 16);
+        return session;
+    }
+
     public Session newSession() {
         Session session = new Session(UUID.randomUUID().toString().replace("-", ""));
         sessions.put(session.token, session);

@@ -46,6 +46,12 @@ public class StubServer {
         api.put("", SystemApi::visitorSession);
         api.put("System/config", SystemApi::config);
         api.put("System/versionCheck", SystemApi::versionCheck);
+        api.put("VerifyCode/sendVerifyCode", AccountApi::sendVerifyCode);
+        api.put("Login/requestRegister", AccountApi::register);
+        api.put("Login/login", AccountApi::login);
+        api.put("Login/loginOut", AccountApi::logout);
+        api.put("Login/forgotPassword", AccountApi::forgotPassword);
+        api.put("User/userInfo", AccountApi::userInfo);
         api.put("HomePage/allInfo", ArticleApi::homeInfo);
         api.put("Article/moreCardMsgList", ArticleApi::newsList);
         api.put("Article/cumulation", ArticleApi::cumulation);

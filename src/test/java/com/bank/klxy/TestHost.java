@@ -9,8 +9,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bank.klxy.entity.user.UserInfoEntity;
+import com.bank.klxy.manager.UserManager;
 import com.bank.klxy.net.HttpUrlTool;
 import com.bank.klxy.net.UserSessionHolder;
+import com.bank.klxy.util.common.GsonUitl;
 import com.orhanobut.hawk.Hawk;
 
 import java.io.IOException;
@@ -18,8 +21,11 @@ import java.io.UncheckedIOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import stubserver.Json;
+import stubserver.Store;
 import stubserver.StubServer;
 
 /** The host's part for tests and the launcher: the stand-in backend, the main looper, the screen. */
@@ -41,7 +47,27 @@ public final class TestHost {
         HttpUrlTool.initServiceUrl(server.getBaseUrl());
         Hawk.put("HAWK_KEY_LENDER_URL", server.getLenderUrl());
         UserSessionHolder.getHolder().cleanSession();
+        UserManager.getManager().clearUserInfo();
         return server;
+    }
+
+    private static int mobiles;
+
+    /**
+     * A user of the stand-in server, new to this test (its own mobile), logged in on the app as
+     * LoginActivity leaves it: the session and key, and the user's record.
+     */
+    public static Map<String, Object> loginAsNewUser() {
+        Store store = connect().getStore();
+        Map<String, Object> user;
+        Store.Session session;
+        synchronized (store) {
+            user = store.addUser(String.format("1390000%04d", ++mobiles), "abc123", null);
+            session = store.login((String) user.get("mobile"));
+        }
+        UserSessionHolder.getHolder().setSession(session.token, false, session.key);
+        UserManager.getManager().setUserInfo(GsonUitl.fromJson(Json.write(Store.profile(user)), UserInfoEntity.class));
+        return user;
     }
 
     /**
