@@ -27,12 +27,12 @@ public final class AccountApi {
         if (call.store.users.containsKey(mobile)) {
             return Reply.error("1", "该手机号已注册");
         }
-        if (!call.store.checkCode(mobile + "/1", call.param("verify_code"))) {
-            return Reply.error("1", "验证码错误");
-        }
         String inviter = call.param("inviter_mobile");
         if (inviter != null && !call.store.users.containsKey(inviter)) {
             return Reply.error("1", "推荐人不存在");
+        }
+        if (!call.store.checkCode(mobile + "/1", call.param("verify_code"))) {
+            return Reply.error("1", "验证码错误");
         }
         call.store.addUser(mobile, call.param("password"), inviter);
         return Reply.ok(Store.entry(), "注册成功");

@@ -22,6 +22,10 @@ public class Store {
     public final Map<String, Object> home = new LinkedHashMap<>();
     /** the card news (Article/moreCardMsgList), newest first; see_num counts Article/cumulation */
     public final List<Map<String, Object>> articles = new ArrayList<>();
+    /** the help centre's questions (Article/FAQList, Article/getContent): article_id, title, content */
+    public final List<Map<String, Object>> faqs = new ArrayList<>();
+    /** the terms of the account-safety policy a certified user holds (User/policyInfo) */
+    public final Map<String, Object> policy = new LinkedHashMap<>();
     /** content of the lender API's qwd_getClientGlobalInfo */
     public final Map<String, Object> lenderGlobalInfo = new LinkedHashMap<>();
 
@@ -100,6 +104,17 @@ public class Store {
                     "image_url", url("/img/news" + id + ".png"), "link_url", url("/html/news" + id + ".html"),
                     "create_time", "2018-12-0" + id, "see_num", "0"));
         }
+
+        String[][] faq = {
+                {"如何制定还款计划？", "<p>添加信用卡后，在首页点击“智能还款”，输入还款金额并选择日期即可。</p>"},
+                {"收不到验证码怎么办？", "<p>请确认手机号正确且未拦截短信，60秒后可重新获取。</p>"},
+                {"提现多久到账？", "<p>提现申请提交后1个工作日内到账。</p>"}};
+        for (int i = 0; i < faq.length; i++) {
+            faqs.add(entry("article_id", String.valueOf(i + 101), "title", faq[i][0], "content", faq[i][1]));
+        }
+        policy.put("guaranteed_amount", "50000.00");
+        policy.put("insurance_amount", "5000.00");
+        policy.put("guarantee_object", "本人名下银行卡资金安全");
 
         lenderGlobalInfo.put("recomment_entry_hide", 0);
     }

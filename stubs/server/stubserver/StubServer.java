@@ -52,6 +52,11 @@ public class StubServer {
         api.put("Login/loginOut", AccountApi::logout);
         api.put("Login/forgotPassword", AccountApi::forgotPassword);
         api.put("User/userInfo", AccountApi::userInfo);
+        api.put("User/updateAavatar", ServiceApi::updateAvatar);
+        api.put("User/policyInfo", ServiceApi::policyInfo);
+        api.put("Feedback/send", ServiceApi::feedback);
+        api.put("Article/FAQList", ServiceApi::faqList);
+        api.put("Article/getContent", ServiceApi::content);
         api.put("HomePage/allInfo", ArticleApi::homeInfo);
         api.put("Article/moreCardMsgList", ArticleApi::newsList);
         api.put("Article/cumulation", ArticleApi::cumulation);
@@ -173,10 +178,23 @@ public class StubServer {
         return reply;
     }
 
-    /** The image upload (Config.image_hostname): keeps each file and answers its URL. */
+    /**
+     * The image upload (Config.image_hostname): keeps each file and answers its URL, once the
+     * image host's account and its password, md5(account + hostname + md5(password)), check out.
+     */
     private Map<String, Object> upload(byte[] body, String contentType) {
+        Map<String, Multipart.Part> parts = Multipart.parse(body, contentType);
+        Map<String, Object> config = store.config;
+        String password = md5("" + config.get("image_account") + config.get("image_hostname") + md5((String) config.get("image_password")));
+        if (!parts.containsKey("image_account") || !parts.get("image_account").text().equals(config.get("image_account"))
+                || !parts.containsKey("image_password") || !parts.get("image_password").text().equals(password)) {
+            Map<String, Object> reply = new LinkedHashMap<>();
+            reply.put("resultCode", "1");
+            reply.put("msg", "图片服务器账号或密码错误");
+            return reply;
+        }
         List<Object> files = new ArrayList<>();
-        for (Multipart.Part part : Multipart.parse(body, contentType).values()) {
+        for (Multipart.Part part : parts.values()) {
             if (part.filename != null) {
                 String name = (store.uploads.size() + 1) + "-" + part.filename;
                 store.uploads.put(name, part.bytes);
@@ -190,6 +208,19 @@ public class StubServer {
         reply.put("msg", files.isEmpty() ? "没有文件" : "ok");
         reply.put("data", files);
         return reply;
+    }
+
+    /** MD5 of the UTF-8 text as 32 lower-case hex digits. */
+    private static String md5(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : java.security.MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** GET of the files the server's URLs point at. */

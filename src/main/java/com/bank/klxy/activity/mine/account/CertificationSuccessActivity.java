@@ -12,6 +12,7 @@ import butterknife.OnClick;
 
 import com.bank.klxy.R;
 import com.bank.klxy.activity.base.BaseActivity;
+import com.bank.klxy.activity.mine.PolicyActivity;
 
 /**
  * Shows certification details. Binding needs every listed id in activity_certification_success,
@@ -76,9 +77,10 @@ public class CertificationSuccessActivity extends BaseActivity {
   }
 
   /**
-   * The handler is empty, so a tap on the insurance row is caught but leads to nothing.
+   * A tap on the insurance row opens the user's policy.
    */
   @OnClick(R.id.ll_insurance)
   public void onViewClicked() {
+    PolicyActivity.newInstance(this);
   }
 }
