@@ -1,9 +1,8 @@
 // Part of the stand-in backend (stands in for the app's real server): the logged-in user's
-// messages, plan summary and promotion page, computed from that user's records in the store.
+// messages and promotion page, computed from that user's records in the store.
 package stubserver;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -44,44 +43,7 @@ public final class MemberApi {
                 "is_unread_msg", String.valueOf(unread)));
     }
 
-    /**
-     * PlanList/allPlanList: type 1 the credit cards with no running plan and the plans still to be
-     * confirmed (status 1, 9, 10); type 2 the running or paused plans (2, 3, 4, 5, 7); type 3 the
-     * finished or ended ones (6, 8, 11). Plans are paged when pageCount is sent.
-     */
-    public static Reply allPlanList(Call call) {
-        Map<String, Object> user = user(call);
-        if (user == null) {
-            return denied(call);
-        }
-        String type = call.param("type");
-        List<String> statuses = Arrays.asList("1".equals(type) ? new String[]{"1", "9", "10"}
-                : "3".equals(type) ? new String[]{"6", "8", "11"} : new String[]{"2", "3", "4", "5", "7"});
-        List<Map<String, Object>> plans = new ArrayList<>();
-        List<Object> busyCards = new ArrayList<>();
-        for (Map<String, Object> plan : records(user, "plans")) {
-            if (statuses.contains(plan.get("status"))) {
-                plans.add(plan);
-            }
-            if (!Arrays.asList("6", "8", "11").contains(plan.get("status"))) {
-                busyCards.add(plan.get("bank_id"));
-            }
-        }
-        List<Map<String, Object>> banks = new ArrayList<>();
-        if ("1".equals(type)) {
-            for (Map<String, Object> card : records(user, "cards")) {
-                if ("2".equals(card.get("type")) && !busyCards.contains(card.get("bank_id"))) {
-                    banks.add(card);
-                }
-            }
-        }
-        if (call.param("pageCount") != null) {
-            plans = Store.page(plans, call.param("pageIndex"), call.param("pageCount"));
-        }
-        return Reply.ok(Store.entry("bank_list", banks, "Plan_list", plans));
-    }
-
-    /** Spread/show: the promotion banner, the latest earnings as marquee lines and the totals. */
+    /** Spread/show: the promotion banner, the latest earnings (income flows) as marquee lines and their totals. */
     public static Reply spreadShow(Call call) {
         Map<String, Object> user = user(call);
         if (user == null) {
@@ -92,6 +54,9 @@ public final class MemberApi {
         long total = 0;
         String date = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
         for (Map<String, Object> flow : records(user, "flows")) {
+            if (!"1".equals(flow.get("type"))) {
+                continue;
+            }
             long cents = Math.round(Double.parseDouble((String) flow.get("money")) * 100);
             total += cents;
             today += String.valueOf(flow.get("create_time")).startsWith(date) ? cents : 0;

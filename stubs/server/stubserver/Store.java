@@ -26,6 +26,13 @@ public class Store {
     public final List<Map<String, Object>> faqs = new ArrayList<>();
     /** the terms of the account-safety policy a certified user holds (User/policyInfo) */
     public final Map<String, Object> policy = new LinkedHashMap<>();
+    /**
+     * the promotion materials (Article/wechatList, newest first): copy texts with their pictures,
+     * the first picture being the poster; see_num counts Article/cumulation
+     */
+    public final List<Map<String, Object>> wechats = new ArrayList<>();
+    /** the number of the last message sent to a user (PromoteApi.addMessage) */
+    public int lastMessageId;
     /** content of the lender API's qwd_getClientGlobalInfo */
     public final Map<String, Object> lenderGlobalInfo = new LinkedHashMap<>();
 
@@ -37,6 +44,8 @@ public class Store {
     public final Map<String, String> codes = new HashMap<>();
     /** uploaded files by name, served at /uploads/<name> */
     public final Map<String, byte[]> uploads = new LinkedHashMap<>();
+    /** the number of the last repayment plan made (Plan/createPlan); plans live in the users' records */
+    public int lastPlanId;
 
     private final SecureRandom random = new SecureRandom();
 
@@ -90,7 +99,8 @@ public class Store {
         home.put("plat_doplan", List.of(entry("content", "用户138****8000 制定了还款计划")));
         home.put("apply_image", url("/img/apply.png"));
         home.put("apply_url", url("/html/apply.html"));
-        home.put("adv_on", "1");
+        // "0" is the value on which the app shows its ad dialog (HomeFragment.initShowDialog)
+        home.put("adv_on", "0");
         home.put("adv_time", "24");
         home.put("adv_image", url("/img/adv.png"));
         home.put("adv_url", url("/html/adv.html"));
@@ -115,6 +125,21 @@ public class Store {
         policy.put("guaranteed_amount", "50000.00");
         policy.put("insurance_amount", "5000.00");
         policy.put("guarantee_object", "本人名下银行卡资金安全");
+
+        String[] copies = {
+                "信用卡还款不用愁，智能还款计划帮你轻松管理每一张卡，注册即可体验！",
+                "账单日、还款日自动提醒，一张卡也能合理安排还款，告别逾期。",
+                "邀请好友一起用，好友还款、收款你都有分润，升级会员还有奖励。",
+                "超级会员费率更低，收款秒到账，专属客服一对一服务。"};
+        for (int i = 0; i < copies.length; i++) {
+            String id = String.valueOf(i + 201);
+            List<Map<String, Object>> images = new ArrayList<>();
+            for (int j = 1; j <= i % 3 + 1; j++) {
+                images.add(entry("image_url", url("/img/poster" + id + "-" + j + ".png")));
+            }
+            wechats.add(0, entry("article_id", id, "content", copies[i], "create_time", "2018-12-1" + i + " 10:30",
+                    "see_num", "0", "images", images));
+        }
 
         lenderGlobalInfo.put("recomment_entry_hide", 0);
     }

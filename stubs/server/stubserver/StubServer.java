@@ -61,8 +61,26 @@ public class StubServer {
         api.put("Article/moreCardMsgList", ArticleApi::newsList);
         api.put("Article/cumulation", ArticleApi::cumulation);
         api.put("Message/requestMessageList", MemberApi::messageList);
-        api.put("PlanList/allPlanList", MemberApi::allPlanList);
+        api.put("Plan/getDonePlanCardList", PlanApi::cardList);
+        api.put("Plan/getFee", PlanApi::fee);
+        api.put("Plan/createPlan", PlanApi::createPlan);
+        api.put("Plan/submitPlan", PlanApi::submitPlan);
+        api.put("Plan/continueExec", PlanApi::continueExec);
+        api.put("Plan/bankCardSelectPayList", PlanApi::payCardList);
+        api.put("Plan/deletePlan", PlanApi::delete);
+        api.put("PlanDone/planStop", PlanApi::stop);
+        api.put("PlanDone/planRestart", PlanApi::restart);
+        api.put("PlanDone/planEnd", PlanApi::end);
+        api.put("PlanList/allPlanList", PlanApi::allPlanList);
+        api.put("PlanList/bankPlanList", PlanApi::bankPlanList);
+        api.put("PlanList/detailList", PlanApi::detailList);
         api.put("Spread/show", MemberApi::spreadShow);
+        api.put("Message/setRead", PromoteApi::setRead);
+        api.put("Message/deleteMsg", PromoteApi::deleteMsg);
+        api.put("Spread/profitDetail", PromoteApi::profitDetail);
+        api.put("User/userTeam", PromoteApi::userTeam);
+        api.put("Article/wechatList", PromoteApi::wechatList);
+        api.put("Article/getQrImage", PromoteApi::getQrImage);
 
         lender.put("qwd_getClientGlobalInfo", LenderApi::getClientGlobalInfo);
     }

@@ -11,6 +11,7 @@ import butterknife.BindView;
 
 import com.bank.klxy.R;
 import com.bank.klxy.activity.base.BaseActivity;
+import com.bank.klxy.activity.mine.MsgActivity;
 import com.bank.klxy.entity.MsgReadEntity;
 import com.bank.klxy.entity.service.MsgEntity;
 import com.bank.klxy.entity.service.MsgItemEntity;
@@ -76,6 +77,12 @@ public class MsgCenterActivity extends BaseActivity {
     public void initViews() {
         setTitle("消息中心");
         setBack(true);
+        setRightButton("全部消息", new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                MsgActivity.newInstance(context);
+            }
+        });
          //下拉刷新
         refreshLayout.setOnRefreshListener(this);
         //设置刷新控件颜色

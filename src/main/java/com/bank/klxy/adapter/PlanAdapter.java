@@ -211,6 +211,7 @@ public class PlanAdapter extends BaseMultiItemQuickAdapter<MultipleItem, BaseVie
     private void planStop(TextView button1, final AllPlanEntity.PlanListEntity planListEntity) {
         //暂停
         button1.setText("暂停");
+        button1.setVisibility(View.VISIBLE);
         button1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -241,6 +242,7 @@ public class PlanAdapter extends BaseMultiItemQuickAdapter<MultipleItem, BaseVie
     private void restore(TextView button1, TextView button2, final AllPlanEntity.PlanListEntity planListEntity) {
         //恢复
         button1.setText("恢复");
+        button1.setVisibility(View.VISIBLE);
         button1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

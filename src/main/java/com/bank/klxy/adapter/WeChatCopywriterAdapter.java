@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import com.bank.klxy.R;
 import com.bank.klxy.activity.base.BaseActivity;
+import com.bank.klxy.activity.popularize.ImageViewActivity;
 import com.bank.klxy.entity.WeChatCopywriterEntity;
 import com.bank.klxy.listener.LogDownloadListener;
 import com.bank.klxy.net.BaseResponse;
@@ -83,7 +84,12 @@ public class WeChatCopywriterAdapter extends BaseQuickAdapter<WeChatCopywriterEn
                 list.add(item.getImages().get(i).getImage_url());
             }
         }
-        gridView.setAdapter(new NineGridViewClickAdapter(context, imageInfos));
+        gridView.setAdapter(new NineGridViewClickAdapter(context, imageInfos) {
+            @Override
+            protected void onImageItemClick(Context context, NineGridView nineGridView, int index, List<? extends ImageInfo> infos) {
+                ImageViewActivity.newIntent(context, infos.get(index).getBigImageUrl());
+            }
+        });
         tvCopy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -104,7 +110,6 @@ public class WeChatCopywriterAdapter extends BaseQuickAdapter<WeChatCopywriterEn
                 cumulation(item.getArticle_id(),item);
 
                 for (int i=0;i<imageInfos.size();i++){
-                        downloadImagesByUrl(context,imageInfos.get(i).getThumbnailUrl(),list);
                     startTo(imageInfos.get(i).getThumbnailUrl());
                 }
             }

@@ -714,16 +714,16 @@ public class HomeFragment extends AppBaseFragment {
         if (null == homeEntity) {
             return;
         }
-        // The ad shows only when at least adv_time hours have passed since the time stored under
-        // ADV_TIME. With no stored time, timeDifferenceValue returns 0, so the ad shows only if
-        // adv_time is 0 or less. A non-numeric adv_time leaves show false.
+        // The ad shows when no time is stored under ADV_TIME yet, or when at least adv_time hours
+        // have passed since the stored time, the time it last showed. A non-numeric adv_time
+        // leaves show false.
         boolean show = false;
         String getStartupTime = Hawk.get(ADV_TIME);
         String systemTime = DateUtil.getDate();
         int timeValue = timeDifferenceValue(systemTime, getStartupTime);
         try {
             int getAdvTime = Integer.valueOf(homeEntity.getAdv_time());
-            show = timeValue - getAdvTime >= 0 ? true : show;
+            show = getStartupTime == null || timeValue - getAdvTime >= 0 ? true : show;
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }

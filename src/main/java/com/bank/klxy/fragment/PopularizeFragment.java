@@ -164,6 +164,9 @@ public class PopularizeFragment extends AppBaseFragment implements SwipeRefreshL
                     @Override
                     public void onHttpSuccess(BaseResponse response) {
                         dismissProgressDialog();
+                        if (response.getTarget() != null) {
+                            UserManager.getManager().setUserInfo((UserInfoEntity) response.getTarget());
+                        }
                         // The status codes here are "0" not certified, "1" and "4" under review,
                         // "2" certified and "3" failed. Any other value does nothing.
                         switch (UserManager.getManager().getCachedUserEntity().getCertify_status()) {
@@ -242,6 +245,9 @@ public class PopularizeFragment extends AppBaseFragment implements SwipeRefreshL
                     @Override
                     public void onHttpSuccess(BaseResponse response) {
                         dismissProgressDialog();
+                        if (response.getTarget() != null) {
+                            UserManager.getManager().setUserInfo((UserInfoEntity) response.getTarget());
+                        }
                         UserInfoEntity entity = UserManager.getManager().getCachedUserEntity();
                         switch (entity.getCertify_status()) {
                             case "0": //未认证

@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import com.bank.klxy.R;
+import com.bank.klxy.activity.popularize.ShareLinkActivity;
+import com.bank.klxy.activity.popularize.ShareQRcodeActivity;
 import com.bank.klxy.manager.UserManager;
 import com.bank.klxy.util.common.XKSharePrefs;
 import com.umeng.socialize.ShareAction;
@@ -18,7 +20,8 @@ import com.umeng.socialize.media.UMWeb;
 /**
  * 分享弹窗: shares the user's invitation link (share_url + share_code, the same link as the QR
  * code) to the platform tapped, reporting to shareListener. shareType 1 shares it as the
- * registration page, 0 as an invitation.
+ * registration page, 0 as an invitation, which may also go on to the link's page
+ * (ShareLinkActivity) or the QR code (ShareQRcodeActivity).
  */
 public class PopupShare extends PopupWindow {
     private UMWeb web;
@@ -29,6 +32,24 @@ public class PopupShare extends PopupWindow {
                 + UserManager.getManager().getCachedUserEntity().getShare_code());
         web.setTitle(context.getString(R.string.app_name));
         web.setDescription(shareType == 1 ? "点击链接完成注册" : "邀请您一起使用" + context.getString(R.string.app_name));
+        if (shareType == 0) {
+            // An invitation may also go by the registration link's page or by the QR code.
+            View invite = getContentView().findViewById(R.id.ll_invite);
+            invite.setVisibility(View.VISIBLE);
+            View.OnClickListener inviteClick = new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    dismiss();
+                    if (v.getId() == R.id.tv_share_link) {
+                        ShareLinkActivity.newInstance(context);
+                    } else {
+                        ShareQRcodeActivity.newInstance(context);
+                    }
+                }
+            };
+            invite.findViewById(R.id.tv_share_link).setOnClickListener(inviteClick);
+            invite.findViewById(R.id.tv_share_qrcode).setOnClickListener(inviteClick);
+        }
     }
 
     /**

@@ -38,6 +38,12 @@ public class PromotionPosterActivity extends BaseActivity {
     public void initViews() {
         setTitle("专属定制推广海报");
         setBack(true);
+        setRightButton("微信文案", new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                WeChatCopywriterActivity.newInstance(context, mPromotionPosterAdapter.getData());
+            }
+        });
 
         mRv = (RecyclerView) findViewById(R.id.rv);
         mRv.setLayoutManager(new GridLayoutManager(this, 3));

@@ -134,9 +134,9 @@ public class MsgListFragment extends AppBaseFragment{
                 if(null!=msgEntity){
                     List<MsgItemEntity> entities = msgEntity.getList();
                     setSuccessState(entities);
-                    // Only the exact string "1" raises the red-point event. Any other value, or
-                    // null, is ignored.
-                    if("1".equals(msgEntity.getIs_unread_msg())){
+                    // is_unread_msg is the count of unread messages of the type; any unread one
+                    // raises the red-point event.
+                    if(Integer.valueOf(msgEntity.getIs_unread_msg()) > 0){
                         postEvent(new MsgRedPointEvent());
                     }
                 }

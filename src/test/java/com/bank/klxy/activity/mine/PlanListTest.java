@@ -1,0 +1,237 @@
+package com.bank.klxy.activity.mine;
+
+import static com.bank.klxy.activity.service.PlanFixtures.plan;
+import static com.bank.klxy.activity.service.PlanFixtures.started;
+import static com.bank.klxy.activity.service.PlanFixtures.withText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentTabHost;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.bank.klxy.MainActivity;
+import com.bank.klxy.R;
+import com.bank.klxy.TestHost;
+import com.bank.klxy.activity.service.PlanFixtures;
+import com.bank.klxy.entity.service.CreditCardEntity;
+import com.bank.klxy.util.common.GsonUitl;
+import com.bank.klxy.view.RefundAccountDialog;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.pixplicity.easyprefs.library.Prefs;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+import stubserver.Json;
+import stubserver.PlanApi;
+
+/** Job 12, plans: the three plan tabs, pause, restore, end, delete, a plan's steps, a card's plans. */
+@RunWith(RobolectricTestRunner.class)
+public class PlanListTest {
+    private final List<ActivityController<?>> started = new ArrayList<>();
+    private Map<String, Object> user;
+
+    @Before
+    public void setUp() {
+        PlanFixtures.connect();
+        user = PlanFixtures.certifiedUser();
+    }
+
+    @After
+    public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (ActivityController<?> controller : started) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    /** Starts a screen; screens that finished meanwhile are destroyed first, as Android does. */
+    private <T extends Activity> T start(Class<T> type, Intent intent) {
+        for (ActivityController<?> finished : new ArrayList<>(started)) {
+            if (finished.get().isFinishing()) {
+                finished.pause().stop().destroy();
+                started.remove(finished);
+            }
+        }
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        started.add(controller);
+        return controller.get();
+    }
+
+    /** A plan of 3000 over the next two days on the card, made on the server; running if submitted. */
+    private static String makePlan(Map<String, Object> card, boolean submitted) {
+        Map<?, ?> made = (Map<?, ?>) PlanFixtures.serve(PlanApi::createPlan, "bank_id", card.get("bank_id"),
+                "total_money", "3000", "select_date", PlanFixtures.days(2), "channel", "1").data;
+        if (submitted) {
+            PlanFixtures.serve(PlanApi::submitPlan, "plan_no", made.get("plan_no"), "bank_id", card.get("bank_id"));
+        }
+        return (String) made.get("plan_no");
+    }
+
+    private AccountRepaymentPlanActivity planScreen(String type) {
+        return start(AccountRepaymentPlanActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AccountRepaymentPlanActivity.class).putExtra("type", type));
+    }
+
+    /** The list of tab 0 (to be set), 1 (running) or 2 (done). */
+    private static View tab(Activity screen, int index) {
+        ViewPager pager = screen.findViewById(R.id.viewPager);
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(index).getView();
+    }
+
+    /** Taps a plan's button (the list takes one tap per 500 ms) and confirms its dialog. */
+    private static void tapAndConfirm(View list, String button) {
+        try {
+            Thread.sleep(600);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        withText(list, button).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_msg_dialog_yes).performClick();
+    }
+
+    @Test
+    public void minePlansPausesAndRestoresARunningPlanAndShowsItsSteps() {
+        String planNo = makePlan(PlanFixtures.creditCard(user, "招商银行", "1234"), true);
+        Prefs.putBoolean("isLoadAnimaStart", true);
+        MainActivity main = start(MainActivity.class, null);
+        ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).getTabWidget().getChildTabViewAt(3).performClick();
+        main.findViewById(R.id.ll_refund).performClick();
+
+        AccountRepaymentPlanActivity plans = start(AccountRepaymentPlanActivity.class, started(AccountRepaymentPlanActivity.class));
+        assertEquals(1, ((ViewPager) plans.findViewById(R.id.viewPager)).getCurrentItem());
+        View running = tab(plans, 1);
+        TestHost.waitFor(() -> withText(running, "执行中") != null);
+        // 3000 in two days: the first day pays 1500 plus half the fee (0.75% of 3000), 1511.25
+        assertTrue(TestHost.visibleTexts(plans).containsAll(Arrays.asList("招商银行(1234)", "3000.00", "1511.25", "22.50")));
+
+        tapAndConfirm(running, "暂停");
+        TestHost.waitFor(() -> withText(running, "已暂停") != null);
+        assertEquals("7", plan(user, planNo).get("status"));
+        tapAndConfirm(running, "恢复");
+        TestHost.waitFor(() -> withText(running, "执行中") != null);
+        assertEquals("2", plan(user, planNo).get("status"));
+
+        withText(running, "计划详情").performClick();
+        PlanDetailsActivity details = start(PlanDetailsActivity.class, started(PlanDetailsActivity.class));
+        TestHost.waitFor(() -> TestHost.visibleTexts(details).contains("1500.00"));
+        List<String> steps = new ArrayList<>();
+        for (String text : TestHost.visibleTexts(details)) {
+            if (text.matches("消费|还款|\\d+\\.\\d\\d|待执行")) {
+                steps.add(text);
+            }
+        }
+        // each day a consumption, then the repayment, still to come
+        assertEquals(Arrays.asList("消费", "1511.25", "待执行", "还款", "1500.00", "待执行"), steps.subList(0, 6));
+        RecyclerView rows = details.findViewById(R.id.recyclerView);
+        assertEquals(4, ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size());
+        assertTrue(TestHost.visibleTexts(details).containsAll(Arrays.asList("计划单号：" + planNo, "执行中")));
+    }
+
+    @Test
+    public void endedPlanMovesToTheDoneTabFreesItsCardAndCanBeDeleted() {
+        String planNo = makePlan(PlanFixtures.creditCard(user, "招商银行", "1234"), true);
+        AccountRepaymentPlanActivity plans = planScreen("1");
+        View toSet = tab(plans, 0);
+        View running = tab(plans, 1);
+        View done = tab(plans, 2);
+        TestHost.waitFor(() -> withText(running, "执行中") != null);
+        // a card with a running plan is not offered a new one
+        assertNull(withText(toSet, "制定计划"));
+
+        tapAndConfirm(running, "终止");
+        TestHost.waitFor(() -> withText(done, "已终止") != null);
+        assertEquals("8", plan(user, planNo).get("status"));
+        TestHost.waitFor(() -> withText(toSet, "制定计划") != null);
+        assertNull(withText(running, "执行中"));
+        TestHost.waitFor(() -> withText(running, "暂无计划") != null);
+
+        tapAndConfirm(done, "删除");
+        TestHost.waitFor(() -> withText(done, "暂无计划") != null);
+        assertNull(plan(user, planNo));
+    }
+
+    @Test
+    public void actionOnAPlanChangedElsewhereIsRefusedByTheServer() {
+        String planNo = makePlan(PlanFixtures.creditCard(user, "招商银行", "1234"), true);
+        PlanFixtures.serve(PlanApi::stop, "plan_no", planNo);
+        AccountRepaymentPlanActivity plans = planScreen("1");
+        View running = tab(plans, 1);
+        TestHost.waitFor(() -> withText(running, "已暂停") != null);
+        // restored from another phone meanwhile: this list still offers restore
+        PlanFixtures.serve(PlanApi::restart, "plan_no", planNo);
+        tapAndConfirm(running, "恢复");
+        TestHost.waitFor(() -> "当前计划不能恢复".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("2", plan(user, planNo).get("status"));
+    }
+
+    @Test
+    public void cardHistoryListsOnlyThatCardsPlans() {
+        makePlan(PlanFixtures.creditCard(user, "招商银行", "1234"), true);
+        Map<String, Object> other = PlanFixtures.creditCard(user, "建设银行", "5678");
+        makePlan(other, false);
+        CreditCardEntity entity = GsonUitl.fromJson(Json.write(other), CreditCardEntity.class);
+        CreditCardInfoActivity info = start(CreditCardInfoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CreditCardInfoActivity.class).putExtra("creditCardEntity", entity));
+        info.findViewById(R.id.rl_history).performClick();
+
+        OneRepaymentPlanActivity history = start(OneRepaymentPlanActivity.class, started(OneRepaymentPlanActivity.class));
+        TestHost.waitFor(() -> TestHost.visibleTexts(history).contains("待提交"));
+        assertTrue(TestHost.visibleTexts(history).contains("建设银行(5678)"));
+        assertFalse(TestHost.visibleTexts(history).contains("招商银行(1234)"));
+    }
+
+    /** The plan list's pay button is overwritten by delete, so only this dialog pays a waiting plan. */
+    @Test
+    public void waitingPlanIsPaidWithTheCardChosenInTheDialog() {
+        String planNo = makePlan(PlanFixtures.creditCard(user, "招商银行", "1234"), false);
+        Map<String, Object> payer = PlanFixtures.creditCard(user, "建设银行", "5678");
+        AccountRepaymentPlanActivity plans = planScreen("0");
+        RefundAccountDialog.RefundAccountBean bean = new RefundAccountDialog.RefundAccountBean();
+        bean.setPlan_no(planNo);
+        RefundAccountDialog pay = RefundAccountDialog.newInstance(bean, 1);
+        pay.show(plans.getSupportFragmentManager(), "RefundAccountDialog");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        pay.getView().findViewById(R.id.tv_sure).performClick();
+        assertEquals("请选择银行卡", ShadowToast.getTextOfLatestToast());
+        pay.getView().findViewById(R.id.rl_bank).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View cards = ((android.support.v4.app.DialogFragment) plans.getSupportFragmentManager()
+                .findFragmentByTag("SelectBankCardDialog")).getView();
+        // the plan's own card first, then the others
+        TestHost.waitFor(() -> withText(cards, "建设银行(5678)") != null);
+        RecyclerView list = cards.findViewById(R.id.rv_list);
+        assertEquals("招商银行(1234)", ((TextView) list.getChildAt(0).findViewById(R.id.tv_bankname)).getText().toString());
+        list.getChildAt(1).performClick();
+        assertEquals("建设银行(5678)", ((TextView) pay.getView().findViewById(R.id.tv_card)).getText().toString());
+
+        pay.getView().findViewById(R.id.tv_sure).performClick();
+        started(CustomPlanPromptActivity.class);
+        assertEquals("2", plan(user, planNo).get("status"));
+        assertEquals(payer.get("bank_id"), plan(user, planNo).get("payment_bank_id"));
+    }
+}

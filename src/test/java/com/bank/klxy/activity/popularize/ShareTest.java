@@ -1,0 +1,63 @@
+package com.bank.klxy.activity.popularize;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.bank.klxy.PromoteHost;
+import com.bank.klxy.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+/** Job 25, inviting friends: sharing the link, the link's page, the QR code and the code card. */
+@RunWith(RobolectricTestRunner.class)
+public class ShareTest {
+    @Rule
+    public final PromoteHost host = new PromoteHost();
+
+    @Test
+    public void invitationsGoByShareLinkPageQrCodeAndCodeCard() {
+        Map<String, Object> user = host.user(true);
+        String link = host.store.config.get("share_url") + (String) user.get("share_code");
+        View page = host.startMainOnTab(2).findViewById(R.id.view_pager);
+        View invite = page.findViewById(R.id.btn_send_invitations);
+
+        invite.performClick();
+        PopupWindow panel = PromoteHost.popupAfter(null);
+        // the share stand-in reaches no WeChat: nothing is shared, no success is shown
+        panel.getContentView().findViewById(R.id.tv_share_wechat).performClick();
+        assertFalse(panel.isShowing());
+        assertFalse(ShadowToast.showedToast("分享成功"));
+
+        invite.performClick();
+        panel = PromoteHost.popupAfter(panel);
+        panel.getContentView().findViewById(R.id.tv_share_qrcode).performClick();
+        ShareQRcodeActivity qr = host.startNext(ShareQRcodeActivity.class);
+        assertEquals("好友扫描二维码即可注册，您的推广码：" + user.get("share_code"),
+                ((TextView) qr.findViewById(R.id.tv_explain)).getText().toString());
+        assertEquals(link, PromoteHost.qrText((ImageView) qr.findViewById(R.id.image_qrcode)));
+        qr.findViewById(R.id.btn_next).performClick();
+        ShareCodeActivity card = host.startNext(ShareCodeActivity.class);
+        assertEquals(link, PromoteHost.qrText((ImageView) card.findViewById(R.id.imv_share_code)));
+        card.findViewById(R.id.btn_save).performClick();
+        assertEquals("图片已保存到相册", ShadowToast.getTextOfLatestToast());
+
+        invite.performClick();
+        panel = PromoteHost.popupAfter(panel);
+        panel.getContentView().findViewById(R.id.tv_share_link).performClick();
+        ShareLinkActivity linkPage = host.startNext(ShareLinkActivity.class);
+        linkPage.findViewById(R.id.btn_share).performClick();
+        panel = PromoteHost.popupAfter(panel);
+        assertEquals(View.GONE, panel.getContentView().findViewById(R.id.ll_invite).getVisibility());
+    }
+}

@@ -1,0 +1,70 @@
+package com.bank.klxy.activity.popularize;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.bank.klxy.PromoteHost;
+import com.bank.klxy.R;
+import com.bank.klxy.TestHost;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.List;
+import java.util.Map;
+
+/** Job 24, WeChat copy texts: copied and counted, their pictures viewed large and downloaded. */
+@RunWith(RobolectricTestRunner.class)
+public class WeChatCopywriterTest {
+    @Rule
+    public final PromoteHost host = new PromoteHost();
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void copyTextsAreCopiedAndCountedTheirPicturesViewedAndDownloaded() {
+        host.user(true);
+        PromotionPosterActivity posters = host.start(PromotionPosterActivity.class, null);
+        posters.findViewById(R.id.ctv_bgatitlebar_right).performClick();
+        WeChatCopywriterActivity copies = host.startNext(WeChatCopywriterActivity.class);
+
+        Map<String, Object> material = host.store.wechats.get(0);
+        int seen = Integer.parseInt((String) material.get("see_num"));
+        View row = PromoteHost.row(copies.getWindow().getDecorView(), (String) material.get("content"));
+        TextView seeNum = row.findViewById(R.id.tv_see_num);
+        assertEquals("下载" + seen, seeNum.getText().toString());
+        row.findViewById(R.id.tv_copy).performClick();
+        ClipboardManager clipboard = (ClipboardManager) copies.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(material.get("content"), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        TestHost.waitFor(() -> ("下载" + (seen + 1)).equals(seeNum.getText().toString()));
+        assertEquals(String.valueOf(seen + 1), material.get("see_num"));
+
+        List<Map<String, Object>> images = (List<Map<String, Object>>) material.get("images");
+        ViewGroup pictures = row.findViewById(R.id.gridview);
+        assertEquals(images.size(), pictures.getChildCount());
+        pictures.getChildAt(0).performClick();
+        Intent large = PromoteHost.next(ImageViewActivity.class);
+        String url = (String) images.get(0).get("image_url");
+        assertEquals(url, large.getStringExtra("url"));
+        ImageViewActivity viewer = host.start(ImageViewActivity.class, large);
+        assertEquals(url, shadowOf((WebView) viewer.findViewById(R.id.webView)).getLastLoadedUrl());
+
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        row.findViewById(R.id.tv_save).performClick();
+        File saved = new File(Environment.getExternalStorageDirectory(), "myPicture" + url.substring(url.lastIndexOf('/')));
+        TestHost.waitFor(() -> saved.exists() && ShadowToast.showedToast("保存图片成功"));
+    }
+}

@@ -1,0 +1,240 @@
+package com.bank.klxy.activity.service;
+
+import static com.bank.klxy.activity.service.PlanFixtures.started;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.bank.klxy.MainActivity;
+import com.bank.klxy.R;
+import com.bank.klxy.TestHost;
+import com.bank.klxy.activity.mine.CustomPlanPromptActivity;
+import com.bank.klxy.adapter.service.DateTimeAdapter;
+import com.bank.klxy.entity.DataTimeMode;
+import com.bank.klxy.entity.JosnCreatePlanConsume;
+import com.bank.klxy.entity.JosnCreatePlanRepay;
+import com.bank.klxy.entity.service.CreditCardEntity;
+import com.bank.klxy.util.common.GsonUitl;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.pixplicity.easyprefs.library.Prefs;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+import stubserver.Json;
+import stubserver.PlanApi;
+import stubserver.Store;
+
+/** Job 11, make a repayment plan: home -> card list -> amount, days, channel -> the plan -> submit. */
+@RunWith(RobolectricTestRunner.class)
+public class MakePlanTest {
+    private final List<ActivityController<?>> started = new ArrayList<>();
+
+    private Store store;
+
+    @Before
+    public void setUp() {
+        store = PlanFixtures.connect();
+    }
+
+    @After
+    public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (ActivityController<?> controller : started) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    /** Starts a screen; screens that finished meanwhile are destroyed first, as Android does. */
+    private <T extends Activity> T start(Class<T> type, Intent intent) {
+        for (ActivityController<?> finished : new ArrayList<>(started)) {
+            if (finished.get().isFinishing()) {
+                finished.pause().stop().destroy();
+                started.remove(finished);
+            }
+        }
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        started.add(controller);
+        return controller.get();
+    }
+
+    /** The plan screen for this card, once its channel has come. */
+    private RepaymentInfoActivity infoScreen(Map<String, Object> card) {
+        CreditCardEntity entity = GsonUitl.fromJson(Json.write(card), CreditCardEntity.class);
+        RepaymentInfoActivity info = start(RepaymentInfoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RepaymentInfoActivity.class).putExtra("creditCardEntity", entity));
+        TextView channel = info.findViewById(R.id.tv_passage_name);
+        TestHost.waitFor(() -> !channel.getText().toString().equals("通道"));
+        return info;
+    }
+
+    /** Leaves three plan days chosen: the fixed first day (if there is one) and the earliest others. */
+    private static void keepThreeDays(Activity info) {
+        GridView grid = info.findViewById(R.id.gv_data);
+        List<DataTimeMode> days = ((DateTimeAdapter) grid.getAdapter()).getData();
+        int keep = 3;
+        for (DataTimeMode day : days) {
+            keep -= day.isFirstDay() ? 1 : 0;
+        }
+        for (int i = 0; i < days.size(); i++) {
+            if (days.get(i).isChoose() && days.get(i).isCanChoose() && !days.get(i).isFirstDay() && keep-- <= 0) {
+                grid.performItemClick(null, i, i);
+            }
+        }
+    }
+
+    private static void typeAmount(Activity info, String amount, String fee) {
+        ((EditText) info.findViewById(R.id.et_money)).setText(amount);
+        TextView cost = info.findViewById(R.id.et_cost);
+        TestHost.waitFor(() -> cost.getText().toString().equals(fee));
+    }
+
+    private static List<String> money(RecyclerView list) {
+        List<String> money = new ArrayList<>();
+        for (Object row : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+            money.add(row instanceof JosnCreatePlanRepay ? ((JosnCreatePlanRepay) row).getMoney() : ((JosnCreatePlanConsume) row).getMoney());
+        }
+        return money;
+    }
+
+    @Test
+    public void homeRepaymentMakesAPlanForACardAndSubmitsIt() {
+        Map<String, Object> user = PlanFixtures.certifiedUser();
+        Map<String, Object> card = PlanFixtures.creditCard(user, "招商银行", "1234");
+
+        Prefs.putBoolean("isLoadAnimaStart", true);
+        MainActivity main = start(MainActivity.class, null);
+        main.findViewById(R.id.ll_repayment).performClick();
+        RepaymentListActitity cards = start(RepaymentListActitity.class, started(RepaymentListActitity.class));
+        TestHost.waitFor(() -> TestHost.visibleTexts(cards).contains("张三 | 尾号1234"));
+        cards.findViewById(R.id.ll_root).performClick();
+
+        RepaymentInfoActivity info = start(RepaymentInfoActivity.class, started(RepaymentInfoActivity.class));
+        TextView channel = info.findViewById(R.id.tv_passage_name);
+        TestHost.waitFor(() -> !channel.getText().toString().equals("通道"));
+        keepThreeDays(info);
+        // the fee: 0.75% of 5000
+        typeAmount(info, "5000", "37.50");
+        info.findViewById(R.id.tv_submitplan).performClick();
+
+        RepaymentPlanActivity plan = start(RepaymentPlanActivity.class, started(RepaymentPlanActivity.class));
+        String planNo = ((TextView) plan.findViewById(R.id.tv_plan_no)).getText().toString().replace("计划单号：", "");
+        Map<String, Object> record = PlanFixtures.plan(user, planNo);
+        assertEquals("1", record.get("status"));
+        assertEquals(card.get("bank_id"), record.get("bank_id"));
+        assertEquals("5000.00", ((TextView) plan.findViewById(R.id.tv_total_money)).getText().toString());
+        assertEquals("37.50", ((TextView) plan.findViewById(R.id.tv_fee)).getText().toString());
+        // three days: each repays a third of 5000 (the last the cent left) after paying it plus a third of the fee
+        assertEquals(Arrays.asList("1666.66", "1666.66", "1666.68"), money(plan.findViewById(R.id.lv_reimbursement)));
+        assertEquals(Arrays.asList("1679.16", "1679.16", "1679.18"), money(plan.findViewById(R.id.lv_consume)));
+        assertEquals("1679.18", ((TextView) plan.findViewById(R.id.tv_bond)).getText().toString());
+
+        // the first tap explains the plan, the second submits it
+        plan.findViewById(R.id.btn_submit).performClick();
+        TextView explained = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_plan_content_two);
+        assertEquals("2. 平台只收取还款手续费37.50元,无其他隐性费用", explained.getText().toString());
+        plan.findViewById(R.id.btn_submit).performClick();
+
+        CustomPlanPromptActivity prompt = start(CustomPlanPromptActivity.class, started(CustomPlanPromptActivity.class));
+        assertEquals("2", record.get("status"));
+        assertEquals(record.get("begin_time") + "至" + record.get("end_time"), ((TextView) prompt.findViewById(R.id.tv_time)).getText().toString());
+        assertEquals("招商银行(1234)", ((TextView) prompt.findViewById(R.id.tv_fees_name)).getText().toString());
+        assertEquals("1679.18元", ((TextView) prompt.findViewById(R.id.tv_principal_money)).getText().toString());
+        assertTrue(plan.isFinishing());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void planIsRefusedWithoutAmountOverTheCreditLineOnAClosedChannelOrBesideARunningPlan() {
+        Map<String, Object> user = PlanFixtures.certifiedUser();
+        Map<String, Object> closed = PlanFixtures.creditCard(user, "建设银行", "5678");
+        ((List<?>) closed.get("channels")).clear();
+        Map<String, Object> card = PlanFixtures.creditCard(user, "招商银行", "1234");
+
+        // the preselected channel is not opened on this card
+        RepaymentInfoActivity first = infoScreen(closed);
+        typeAmount(first, "5000", "37.50");
+        first.findViewById(R.id.tv_submitplan).performClick();
+        TestHost.waitFor(() -> "该卡未开通此还款通道，请先开通".equals(ShadowToast.getTextOfLatestToast()));
+
+        RepaymentInfoActivity info = infoScreen(card);
+
+        // no amount: checked on the phone
+        info.findViewById(R.id.tv_submitplan).performClick();
+        assertEquals("还款金额输入有误", ShadowToast.getTextOfLatestToast());
+        // more than the card's credit line of 20000: refused by the server
+        typeAmount(info, "30000", "225.00");
+        info.findViewById(R.id.tv_submitplan).performClick();
+        TestHost.waitFor(() -> "还款金额不能大于信用卡额度".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(user.get("plans") == null || ((List<?>) user.get("plans")).isEmpty());
+
+        // a card already repaid by a running plan gets no second one
+        Object running = PlanFixtures.serve(PlanApi::createPlan, "bank_id", card.get("bank_id"), "total_money", "3000",
+                "select_date", PlanFixtures.days(2), "channel", "1").data;
+        PlanFixtures.serve(PlanApi::submitPlan, "plan_no", ((Map<?, ?>) running).get("plan_no"), "bank_id", card.get("bank_id"));
+        typeAmount(info, "5000", "37.50");
+        info.findViewById(R.id.tv_submitplan).performClick();
+        TestHost.waitFor(() -> "该信用卡已有执行中的还款计划".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, ((List<?>) user.get("plans")).size());
+        assertFalse(info.isFinishing());
+    }
+
+    @Test
+    public void channelPickedOnThePlanScreenIsOpenedWithTheSmsCodeFirst() {
+        Map<String, Object> user = PlanFixtures.certifiedUser();
+        Map<String, Object> card = PlanFixtures.creditCard(user, "招商银行", "1234");
+        ((List<?>) card.get("channels")).clear();
+        RepaymentInfoActivity info = infoScreen(card);
+        typeAmount(info, "5000", "37.50");
+
+        // the picker shows the card's channels; the preselected one is not opened yet
+        info.findViewById(R.id.linear_passage).performClick();
+        RecyclerView channels = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.mRecyclerView);
+        TestHost.waitFor(() -> channels.getChildCount() > 0);
+        assertEquals("去开通", PlanFixtures.withText(channels, "去开通").getText().toString());
+        channels.getChildAt(0).performClick();
+        info.findViewById(R.id.tv_submitplan).performClick();
+
+        // submit asks for the bank's code to open the channel on the card, as a user reads the SMS
+        Dialog codeDialog = ShadowDialog.getLatestDialog();
+        codeDialog.findViewById(R.id.tv_get_code).performClick();
+        TestHost.waitFor(() -> user.get("sms_orders") != null);
+        Object orderNo = ((Map<?, ?>) ((List<?>) user.get("sms_orders")).get(0)).get("order_no");
+        ((EditText) codeDialog.findViewById(R.id.et_code)).setText(store.codes.get(orderNo));
+        codeDialog.findViewById(R.id.btn_yes).performClick();
+        TestHost.waitFor(() -> ((List<?>) card.get("channels")).contains("1"));
+
+        // once the screen has the channel as opened (tapping the channel row reloads it), submit makes the plan
+        info.findViewById(R.id.linear_passage).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+        TestHost.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        info.findViewById(R.id.tv_submitplan).performClick();
+        started(RepaymentPlanActivity.class);
+        assertEquals("1", ((Map<?, ?>) ((List<?>) user.get("plans")).get(0)).get("status"));
+    }
+}

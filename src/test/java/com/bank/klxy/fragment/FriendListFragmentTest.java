@@ -1,0 +1,74 @@
+package com.bank.klxy.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.bank.klxy.MainActivity;
+import com.bank.klxy.PromoteHost;
+import com.bank.klxy.R;
+import com.bank.klxy.TestHost;
+import com.bank.klxy.activity.mine.FriendListActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
+
+/** Job 22, friends: the users the user invited, and those they invited in turn. */
+@RunWith(RobolectricTestRunner.class)
+public class FriendListFragmentTest {
+    @Rule
+    public final PromoteHost host = new PromoteHost();
+
+    private static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    private static String masked(Map<String, Object> user) {
+        String mobile = (String) user.get("mobile");
+        return mobile.substring(0, 3) + "****" + mobile.substring(7);
+    }
+
+    @Test
+    public void friendsListsTheDirectAndTheSecondLevelTeam() {
+        Map<String, Object> user = host.user(true);
+        Map<String, Object> superFriend = host.invitee(user);
+        superFriend.put("is_super", "1");
+        host.invitee(user);
+        Map<String, Object> second = host.invitee(superFriend);
+
+        MainActivity main = host.startMainOnTab(3);
+        main.findViewById(R.id.view_pager).findViewById(R.id.ll_friend).performClick();
+        FriendListActivity friends = host.startNext(FriendListActivity.class);
+        TestHost.waitFor(() -> "我的直推(2)".equals(text(friends.findViewById(R.id.btn1))));
+        assertEquals("我的间推(1)", text(friends.findViewById(R.id.btn2)));
+        View pages = friends.findViewById(R.id.viewPager);
+        View first = PromoteHost.row(pages, masked(superFriend));
+        assertEquals("超级会员", text(first.findViewById(R.id.tv_desc)));
+        PromoteHost.text(pages, "未实名认证", true);
+
+        friends.findViewById(R.id.btn2).performClick();
+        PromoteHost.text(pages, masked(second), true);
+    }
+
+    @Test
+    public void friendsWaitForTheCertificationAndANewTeamIsEmpty() {
+        host.user(false);
+        host.startMainOnTab(3).findViewById(R.id.view_pager).findViewById(R.id.ll_friend).performClick();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        PromoteHost.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "请进行实名认证", true);
+
+        host.user(true);
+        FriendListActivity friends = host.start(FriendListActivity.class, null);
+        PromoteHost.text(friends.findViewById(R.id.viewPager), "暂无好友!", true);
+        TestHost.waitFor(() -> "我的直推(0)".equals(text(friends.findViewById(R.id.btn1))));
+    }
+}
