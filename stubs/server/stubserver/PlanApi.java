@@ -105,10 +105,9 @@ public final class PlanApi {
             repay.add(Store.entry("repay_time", date + " 15:00", "money", share.toPlainString(), "describe", "待执行",
                     "status", "0"));
         }
-        call.store.lastPlanId++;
+        String id = call.store.nextId();
         Date now = new Date();
-        Map<String, Object> plan = Store.entry("plan_id", String.valueOf(call.store.lastPlanId),
-                "plan_no", "JH" + new SimpleDateFormat("yyyyMMdd").format(now) + String.format("%06d", call.store.lastPlanId),
+        Map<String, Object> plan = Store.entry("plan_id", id, "plan_no", "JH" + new SimpleDateFormat("yyyyMMdd").format(now) + id,
                 "bank_id", card.get("bank_id"), "bank_name", card.get("bank_name"), "bank_card_no", card.get("bank_card_no"),
                 "bank_logo", card.get("bank_logo"), "channel", call.param("channel"),
                 "begin_time", day.format(days.get(0)), "end_time", day.format(days.get(n - 1)),

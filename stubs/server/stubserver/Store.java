@@ -33,8 +33,25 @@ public class Store {
     public final List<Map<String, Object>> wechats = new ArrayList<>();
     /** the number of the last message sent to a user (PromoteApi.addMessage) */
     public int lastMessageId;
+    /**
+     * the payment channels: cash-out fee (collect_rate of the amount plus collect_fixed_fee),
+     * single cash-out limits, whether a cash-out needs an SMS code (is_collect_send_code "1");
+     * opening one on a card: is_send_code "1" needs an SMS code, is_reg_send_code 1 needs the
+     * user's real-name check on that channel first (BindCard/nosReg...), is_priority "1" preselected
+     */
+    public final List<Map<String, Object>> channels = new ArrayList<>();
+    /** the bank catalog: bank_name, bank_initial (A-Z), bank_logo, hot ("1"), credit and debit ("1" = issues them) */
+    public final List<Map<String, Object>> banks = new ArrayList<>();
     /** content of the lender API's qwd_getClientGlobalInfo */
     public final Map<String, Object> lenderGlobalInfo = new LinkedHashMap<>();
+    /** the lender API's sessions by sessionId: challenge, expires (ms), phone (logged in, or null) */
+    public final Map<String, Map<String, Object>> lenderSessions = new HashMap<>();
+    /** the lender's users by phone: id, random_pswd (the password of their automatic login) */
+    public final Map<String, Map<String, Object>> lenderUsers = new LinkedHashMap<>();
+    /** the lender's loan products as the app reads them (LoanInfoIndexEntity), in catalog order */
+    public final List<Map<String, Object>> loanProducts = new ArrayList<>();
+    /** the loan applications (qwd_applyLoan): report_order_id, phone, loan_pro_id, amount, days */
+    public final List<Map<String, Object>> loanApplications = new ArrayList<>();
 
     /** user records by mobile */
     public final Map<String, Map<String, Object>> users = new LinkedHashMap<>();
@@ -44,10 +61,9 @@ public class Store {
     public final Map<String, String> codes = new HashMap<>();
     /** uploaded files by name, served at /uploads/<name> */
     public final Map<String, byte[]> uploads = new LinkedHashMap<>();
-    /** the number of the last repayment plan made (Plan/createPlan); plans live in the users' records */
-    public int lastPlanId;
 
     private final SecureRandom random = new SecureRandom();
+    private long lastId = 1000;
 
     public static class Session {
         public final String token;
@@ -141,7 +157,34 @@ public class Store {
                     "see_num", "0", "images", images));
         }
 
+        channels.add(entry("channel", "1", "channel_name", "快捷通道", "channel_description", "秒到账，需短信验证",
+                "collect_rate", "0.0060", "collect_fixed_fee", "2.00", "collect_min", "100", "collect_max", "20000",
+                "is_collect_send_code", "1"));
+        channels.add(entry("channel", "2", "channel_name", "大额通道", "channel_description", "大额，免短信",
+                "collect_rate", "0.0055", "collect_fixed_fee", "3.00", "collect_min", "500", "collect_max", "50000",
+                "is_collect_send_code", "0"));
+        channels.get(0).putAll(entry("is_send_code", "1", "is_reg_send_code", 2, "is_priority", "1", "is_recommend", "1"));
+        channels.get(1).putAll(entry("is_send_code", "0", "is_reg_send_code", 1, "is_priority", "0", "is_recommend", "0"));
+
+        String[][] bankList = {
+                {"工商银行", "G", "icbc", "1", "1"}, {"建设银行", "J", "ccb", "1", "1"}, {"招商银行", "Z", "cmb", "1", "1"},
+                {"农业银行", "N", "abc", "1", "1"}, {"中国银行", "Z", "boc", "1", "1"}, {"交通银行", "J", "comm", "0", "1"},
+                {"浦发银行", "P", "spdb", "0", "1"}, {"兴业银行", "X", "cib", "0", "1"}, {"民生银行", "M", "cmbc", "0", "1"},
+                {"光大银行", "G", "ceb", "0", "1"}, {"中信银行", "Z", "citic", "0", "1"}, {"平安银行", "P", "pab", "0", "1"},
+                {"广发银行", "G", "cgb", "0", "1"}, {"华夏银行", "H", "hxb", "0", "1"}, {"北京银行", "B", "bob", "0", "1"},
+                {"邮政储蓄", "Y", "psbc", "0", "0"}};
+        for (String[] bank : bankList) {
+            banks.add(entry("bank_name", bank[0], "bank_initial", bank[1], "bank_logo", url("/img/bank_" + bank[2] + ".png"),
+                    "hot", bank[3], "credit", bank[4], "debit", "1"));
+        }
+
         lenderGlobalInfo.put("recomment_entry_hide", 0);
+        LenderApi.seed(this);
+    }
+
+    /** A new id, unique on this server (card bank_id, SMS order number ...). */
+    public String nextId() {
+        return String.valueOf(++lastId);
     }
 
     /** An absolute URL on this server. */

@@ -81,8 +81,49 @@ public class StubServer {
         api.put("User/userTeam", PromoteApi::userTeam);
         api.put("Article/wechatList", PromoteApi::wechatList);
         api.put("Article/getQrImage", PromoteApi::getQrImage);
+        api.put("User/certify", CertifyApi::certify);
+        api.put("User/regSendVerifycode", CertifyApi::regSendVerifycode);
+        api.put("User/regConfirm", CertifyApi::regConfirm);
+        api.put("User/certifyInfo", CertifyApi::certifyInfo);
+        api.put("Bank/selectCertifyBankList", CardApi::certifyBankList);
+        api.put("Bank/selectCreditBankList", CardApi::creditBankList);
+        api.put("Bank/selectDebitBankList", CardApi::debitBankList);
+        api.put("Bank/bankCardList", CardApi::bankCardList);
+        api.put("Bank/setPush", CardApi::setPush);
+        api.put("Bank/editCreditCard", CardApi::editCreditCard);
+        api.put("Bank/deleteCard", CardApi::deleteCard);
+        api.put("BindCard/getChannel", CardApi::getChannel);
+        api.put("BindCard/addCreditCardSendVerifycode", CardApi::addCreditCardSendVerifycode);
+        api.put("BindCard/addCreditCard", CardApi::addCreditCard);
+        api.put("BindCard/nosRegSendVerifycode", CardApi::nosRegSendVerifycode);
+        api.put("BindCard/nosRegConfirm", CardApi::nosRegConfirm);
+        api.put("BindCard/addDebitCardSendVerifycode", CardApi::addDebitCardSendVerifycode);
+        api.put("BindCard/addDebitCard", CardApi::addDebitCard);
+        api.put("CollectOrder/bankCardSelectList", MoneyApi::bankCardSelectList);
+        api.put("CollectOrder/getWithdrawMoney", MoneyApi::getWithdrawMoney);
+        api.put("CollectOrder/sendSms", MoneyApi::sendSms);
+        api.put("CollectOrder/confirm", MoneyApi::confirm);
+        api.put("CollectOrder/detailList", MoneyApi::detailList);
+        api.put("CollectOrder/show", MoneyApi::show);
+        api.put("Bank/drawSelectList", MoneyApi::drawSelectList);
+        api.put("Bank/withdraw", MoneyApi::withdraw);
+        api.put("Bank/withdrawDetail", MoneyApi::withdrawDetail);
+        api.put("Bank/selectWithdrawBankList", MoneyApi::selectWithdrawBankList);
+        api.put("User/flowList", MoneyApi::flowList);
+        api.put("User/selectFlowTypeList", MoneyApi::selectFlowTypeList);
+        api.put("UserUpgrade/intro", UpgradeApi::intro);
+        api.put("UserUpgrade/upCommon", UpgradeApi::upCommon);
+        api.put("UserUpgrade/upSuper", UpgradeApi::upSuper);
+        api.put("Agent/apply", UpgradeApi::agentApply);
 
         lender.put("qwd_getClientGlobalInfo", LenderApi::getClientGlobalInfo);
+        lender.put("qwd_createSession", LenderApi::createSession);
+        lender.put("qwd_getSmsAuthenticationCode", LenderApi::getSmsCode);
+        lender.put("ykwy_regLoginByPhoneNum", LenderApi::regLoginByPhone);
+        lender.put("qwd_userLogin", LenderApi::userLogin);
+        lender.put("ykwy_getLoanProList", LenderApi::loanProList);
+        lender.put("qwd_getLoanProDetail", LenderApi::loanProDetail);
+        lender.put("qwd_applyLoan", LenderApi::applyLoan);
     }
 
     /** Listens on 127.0.0.1 at this port (0 = any free port), with a fresh store. */

@@ -226,6 +226,7 @@ public class MainActivity extends BaseActivity {
 
 	@Override
 	public void setupData() {
+		versionCheck();
 	}
 
 	@Override

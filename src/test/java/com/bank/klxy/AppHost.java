@@ -28,6 +28,7 @@ public class AppHost {
     @Test
     public void run() {
         String server = System.getProperty("server", "http://127.0.0.1:8080");
+        TestHost.retrofitOnAndroid();
         HttpUrlTool.initServiceUrl(server);
         Hawk.put("HAWK_KEY_LENDER_URL", server + "/");
         String[] taps = System.getProperty("taps", "").split(",");

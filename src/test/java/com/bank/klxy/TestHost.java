@@ -37,6 +37,7 @@ public final class TestHost {
      * test's Application exists (in @Before); it also drops a session an earlier test left.
      */
     public static synchronized StubServer connect() {
+        retrofitOnAndroid();
         if (server == null) {
             try {
                 server = new StubServer().start(0);
@@ -49,6 +50,24 @@ public final class TestHost {
         UserSessionHolder.getHolder().cleanSession();
         UserManager.getManager().clearUserInfo();
         return server;
+    }
+
+    /**
+     * Retrofit picks its platform once, by java.vm.name: only on "Dalvik" does it hand its
+     * callbacks to the main thread, as on a device. Robolectric runs on a JVM, so Retrofit is made
+     * to pick its Android platform here, before the loans module (RetrofitFactory) builds its
+     * client; without this the lender's answers would reach the screens on OkHttp's threads.
+     */
+    public static void retrofitOnAndroid() {
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform", true, TestHost.class.getClassLoader());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
     }
 
     private static int mobiles;

@@ -44,13 +44,13 @@ public class TimeBean implements Serializable {
     }
 
     /**
-     * Returns "" if any of the three fields is 0. Calendar months are zero-based, so monthOfYear 0
+     * Returns "" if the year or the day is 0. Calendar months are zero-based, so monthOfYear 0
      * is January, and Calendar is lenient, so out-of-range days roll over. For example (2020, 1,
      * 30) gives "2020-03-01".
      */
     public String getTime()
     {
-        if (this.year != 0 && this.monthOfYear != 0 && this.dayOfMont != 0) {
+        if (this.year != 0 && this.dayOfMont != 0) {
             Calendar calendar = Calendar.getInstance();
             calendar.set(this.year,this.monthOfYear,this.dayOfMont);
 

@@ -2,6 +2,7 @@ package com.bank.klxy.fragment;
 
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import butterknife.BindView;
@@ -10,6 +11,7 @@ import com.bank.klxy.R;
 import com.bank.klxy.activity.mine.account.CertificationFirstActivity;
 import com.bank.klxy.activity.mine.account.LoginActivity;
 import com.bank.klxy.activity.mine.receipt.ReceiptActivity;
+import com.bank.klxy.activity.service.AddDepositCardActivity;
 import com.bank.klxy.adapter.DepositCardAdapter;
 import com.bank.klxy.entity.BankCardListEntity;
 import com.bank.klxy.entity.service.CreditCardEntity;
@@ -96,6 +98,10 @@ public class DepositCardListFragment extends AppBaseFragment {
         depositCardAdapter.setFrom(from);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(depositCardAdapter);
+        footView = LayoutInflater.from(context).inflate(R.layout.layout_cardlist_foot, null);
+        footView.findViewById(R.id.img_card).setBackgroundResource(R.mipmap.service_add);
+        footView.findViewById(R.id.img_card).setOnClickListener(v -> AddDepositCardActivity.newInstance(context, from));
+        depositCardAdapter.addFooterView(footView);
         //下拉刷新
         attachRefreshPage(recyclerView, bankRefreshLayout, depositCardAdapter, false, new RefreshPageListener() {
 

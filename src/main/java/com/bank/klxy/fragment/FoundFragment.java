@@ -30,6 +30,8 @@ import com.bank.klxy.util.common.XKSharePrefs;
 import com.bank.klxy.view.BankRefreshLayout;
 import com.bank.klxy.view.recylerview.HorizontalDividerItemDecoration;
 import com.squareup.picasso.Picasso;
+import com.welvonex.framework.activity.LoansDaQuanActivity;
+import com.welvonex.framework.preferences.PreferenceManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -98,6 +100,15 @@ public class FoundFragment extends AppBaseFragment{
         tv_news_more = (TextView) view.findViewById(R.id.tv_news_more);
         imgPreferred = (ImageView) view.findViewById(R.id.img_preferred);
         LinearLayout priority = (LinearLayout) view.findViewById(R.id.priority_service);
+        // The loans entry shows unless the lender's global info (fetched at start) hides it.
+        View loans = view.findViewById(R.id.tv_loans);
+        loans.setVisibility(PreferenceManager.getDefault().getRecommentEntryShowStatus() ? View.VISIBLE : View.GONE);
+        loans.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                LoansDaQuanActivity.startAction(context);
+            }
+        });
         // When the audit version is "2", the priority service panel is hidden.
         if ("2".equals(XKSharePrefs.getConfig().getAudit_version())) {
             priority.setVisibility(View.GONE);

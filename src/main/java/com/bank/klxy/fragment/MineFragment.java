@@ -20,6 +20,7 @@ import com.bank.klxy.activity.mine.MyServiceActivity;
 import com.bank.klxy.activity.mine.MyVIPActivity;
 import com.bank.klxy.activity.mine.SetActivity;
 import com.bank.klxy.activity.mine.account.CertificationFirstActivity;
+import com.bank.klxy.activity.mine.account.CertificationSuccessActivity;
 import com.bank.klxy.activity.mine.receipt.RecordReceiptActivity;
 import com.bank.klxy.activity.mine.withdraw.AccountDetailsActivity;
 import com.bank.klxy.activity.mine.withdraw.WithdrawActivity;
@@ -231,6 +232,7 @@ public class MineFragment extends AppBaseFragment implements SwipeRefreshLayout.
                     @Override
                     public void onHttpSuccess(BaseResponse response) {
                         dismissProgressDialog();
+                        UserManager.getManager().setUserInfo((UserInfoEntity) response.getTarget());
                         UserInfoEntity cachedUserEntity = UserManager.getManager().getCachedUserEntity();
                         // The status must be non-null, because a switch on a null String throws
                         // NullPointerException. A value outside 0–4 matches no case, so nothing is
@@ -265,7 +267,7 @@ public class MineFragment extends AppBaseFragment implements SwipeRefreshLayout.
 
                                     @Override
                                     public void onItemClick(View view) {
-
+                                        CertificationSuccessActivity.newInstance(context);
                                     }
                                 });
                                 dialog2.setText_message("认证已通过", Color.parseColor("#1D8FE1"));

@@ -180,6 +180,7 @@ public class RetrofitManager {
     //跳转登录界面
     private static void toLoginActivity() {
         Intent intent = new Intent(QDFApplication.getAppContext(), LoginPhoneCodeActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         QDFApplication.getAppContext().startActivity(intent);
     }
 

@@ -125,6 +125,13 @@ public class PreferenceManager {
         put("creditHelperShowStatus", creditHelperShowStatus);
     }
 
+    /**
+     * Whether the loans entry is shown; true until the lender's global info says otherwise.
+     */
+    public boolean getRecommentEntryShowStatus() {
+        return sp.getBoolean("recommentEntryShowStatus", true);
+    }
+
     public void setRecommentEntryShowStatus(boolean recommentEntryShowStatus) {
         put("recommentEntryShowStatus", recommentEntryShowStatus);
     }

@@ -397,9 +397,6 @@ public class BankCardListActivity extends BaseActivity {
         mSourceDatas.addAll(mBodyDatas);
         mIndexBar.setmSourceDatas(mSourceDatas)//设置数据
                 .invalidate();
-        // This second call replaces the first, so the index bar ends up holding only mBodyDatas.
-        mIndexBar.setmSourceDatas(mBodyDatas)//设置数据
-                .invalidate();
         mDecoration.setmDatas(mSourceDatas);
         mAdapter.setDatas(mBodyDatas);
 

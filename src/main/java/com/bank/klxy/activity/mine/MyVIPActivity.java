@@ -104,6 +104,12 @@ public class MyVIPActivity extends BaseActivity {
                 PartitionDetailsActivity.newIntent2(context, upGradeEntity.getMember_rules(),"会员权益说明");
             }
         });
+        findViewById(R.id.btn_apply_for).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                btn_apply_for();
+            }
+        });
     }
 
 

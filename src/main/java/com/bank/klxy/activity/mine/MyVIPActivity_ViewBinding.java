@@ -21,7 +21,7 @@ import com.zhy.autolayout.AutoLinearLayout;
 public class MyVIPActivity_ViewBinding implements Unbinder {
     private MyVIPActivity target;
 
-    private View btnPayVipView;
+    private View btnApplyFor2View;
 
     @UiThread
     public MyVIPActivity_ViewBinding(MyVIPActivity target) {
@@ -40,11 +40,12 @@ public class MyVIPActivity_ViewBinding implements Unbinder {
         target.imgVip = Utils.findRequiredViewAsType(source, R.id.img_vip, "field 'imgVip'", ImageView.class);
         target.tvVip = Utils.findRequiredViewAsType(source, R.id.tv_vip, "field 'tvVip'", TextView.class);
         target.tvFree = Utils.findRequiredViewAsType(source, R.id.tv_free, "field 'tvFree'", TextView.class);
-        target.btnApplyFor2 = Utils.findRequiredViewAsType(source, R.id.btn_apply_for2, "field 'btnApplyFor2'", TextView.class);
-        // onViewClicked is bound to btn_pay_vip, as its @OnClick says.
-        view = Utils.findRequiredView(source, R.id.btn_pay_vip, "method 'onViewClicked'");
-        // Kept here so unbind() can still detach the listener.
-        btnPayVipView = view;
+        // Looked up as a plain View first because this view both fills a field and gets the click
+        // listener. The string names both in the error raised when the id is missing.
+        view = Utils.findRequiredView(source, R.id.btn_apply_for2, "field 'btnApplyFor2' and method 'onViewClicked'");
+        target.btnApplyFor2 = Utils.castView(view, R.id.btn_apply_for2, "field 'btnApplyFor2'", TextView.class);
+        // Kept here so unbind() can still detach the listener after the field on target is nulled.
+        btnApplyFor2View = view;
         // Debounced, so a rapid second tap is dropped instead of calling onViewClicked twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -80,7 +81,7 @@ public class MyVIPActivity_ViewBinding implements Unbinder {
         target.tvSuperUserDescribe = null;
 
         // The listener captures target, so removing it keeps the view from holding the activity.
-        btnPayVipView.setOnClickListener(null);
-        btnPayVipView = null;
+        btnApplyFor2View.setOnClickListener(null);
+        btnApplyFor2View = null;
     }
 }

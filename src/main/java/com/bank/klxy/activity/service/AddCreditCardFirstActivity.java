@@ -328,12 +328,9 @@ public class AddCreditCardFirstActivity extends BaseActivity implements TextWatc
                         });
                         codeDialog.show();
                     } else {
-                        // is_bind "1" means the channel is already open. Nothing in this class
-                        // sets the Next listener again after it is cleared, so the button stays
-                        // inert for the rest of this screen, even if another channel is chosen.
+                        // is_bind "1" means the channel is already open.
                         if ("1".equals(mIs_bind)) {
                             showToast("该通道已开通");
-                            btnNext.setOnClickListener(null);
                         } else {
                             // is_bind "2" with is_reg_send_code 1 means the real-name photo is not
                             // yet verified. The user is sent through the code dialog instead of

@@ -23,6 +23,7 @@ import com.bank.klxy.bean.BankCardDataBean;
 import com.bank.klxy.bean.DebitCardBean;
 import com.bank.klxy.entity.BindCardChannelEntity;
 import com.bank.klxy.entity.BindCardChannelListEntity;
+import com.bank.klxy.entity.event.SetBankName;
 import com.bank.klxy.entity.mine.CertifyInfoEntity;
 import com.bank.klxy.event.DepositCardListEvent;
 import com.bank.klxy.net.BaseResponse;
@@ -39,6 +40,8 @@ import com.zhy.autolayout.AutoRelativeLayout;
 
 import java.util.HashMap;
 import java.util.Map;
+
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Screen for binding a debit card. It loads the verified name and ID number, then fetches a bind
@@ -207,6 +210,14 @@ public class AddDepositCardActivity extends BaseActivity {
             case R.id.btn_sure:
                 showCodeDialog();
                 break;
+        }
+    }
+
+    @Subscribe
+    public void onEventMainThread(SetBankName event) {
+        tvBanknameValue.setText(event.getBankName());
+        if (etCreditNo.getText().toString().length() >= 16) {
+            getChannel();
         }
     }
 

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bank.klxy.R;
+import com.bank.klxy.activity.other.DownloadActivity;
 import com.bank.klxy.entity.other.JsonVersionData;
 
 /**
@@ -84,10 +85,7 @@ public class PopupUpLoad extends PopupWindow {
         } catch (Exception e) {
             e.printStackTrace();
             Toast.makeText(mContext, "打开应用商店失败", Toast.LENGTH_SHORT).show();
-            Intent localIntent = new Intent();
-            localIntent.setAction("android.intent.action.VIEW");
-            localIntent.setData(Uri.parse(createPlan.getDownload_url()));
-            mContext.startActivity(localIntent);
+            DownloadActivity.newInstance(mContext, createPlan.getDownload_url());
         }
     }
 

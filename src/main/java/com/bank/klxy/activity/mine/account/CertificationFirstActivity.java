@@ -326,7 +326,7 @@ public class CertificationFirstActivity extends BaseActivity {
 
             @Override
             public void onCancelClick() {
-
+                CertificationSecondActivity.newInstance(context, mCertifyInfoEntity);
             }
         });
         // Gives the dialog the form data from the last submit.
