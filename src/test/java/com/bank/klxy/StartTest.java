@@ -2,11 +2,7 @@ package com.bank.klxy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.FragmentTabHost;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -19,66 +15,26 @@ import com.bank.klxy.activity.other.LogoActivity;
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.pixplicity.easyprefs.library.Prefs;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /** Job 1, the start: LogoActivity, the guide on the first start, MainActivity with its four tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
-
-    private final List<ActivityController<?>> started = new ArrayList<>();
-
-    @Before
-    public void setUp() {
-        TestHost.connect();
-    }
-
-    /** Destroys the screens this test started, so they leave EventBus for the next tests. */
-    @After
-    public void tearDown() {
-        shadowOf(Looper.getMainLooper()).idle();
-        for (ActivityController<?> controller : started) {
-            controller.pause().stop().destroy();
-        }
-    }
-
-    private <T extends Activity> T start(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        started.add(controller);
-        return controller.get();
-    }
-
-    private static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    private static void assertStarted(Class<? extends Activity> expected, Intent intent) {
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-    }
+    @Rule
+    public final Screens screens = new Screens();
 
     @Test
     public void firstStartShowsTheGuideThenMainWithTheServersHomeData() {
-        start(LogoActivity.class, null);
-        Intent guideIntent = nextStarted();
-        assertStarted(GuideActivity.class, guideIntent);
-
-        GuideActivity guide = start(GuideActivity.class, guideIntent);
+        screens.start(LogoActivity.class, null);
+        GuideActivity guide = screens.startNext(GuideActivity.class);
         assertTrue(Prefs.getBoolean("isLoadAnimaStart", false));
         assertEquals(3, ((ViewPager) guide.findViewById(R.id.viewpager)).getAdapter().getCount());
         guide.findViewById(R.id.iv_leapfrog).performClick();
-        Intent mainIntent = nextStarted();
-        assertStarted(MainActivity.class, mainIntent);
 
-        MainActivity main = start(MainActivity.class, mainIntent);
+        MainActivity main = screens.startNext(MainActivity.class);
         TabWidget tabs = ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).getTabWidget();
         assertEquals(4, tabs.getTabCount());
         assertEquals("我的", ((TextView) tabs.getChildTabViewAt(3).findViewById(R.id.title)).getText().toString());
@@ -95,17 +51,14 @@ public class StartTest {
     @Test
     public void secondStartGoesStraightToMain() {
         Prefs.putBoolean("isLoadAnimaStart", true);
-        start(LogoActivity.class, null);
-        assertStarted(MainActivity.class, nextStarted());
+        screens.start(LogoActivity.class, null);
+        Screens.next(MainActivity.class);
     }
 
     @Test
     public void mineTabWithoutSessionOpensLogin() {
-        Prefs.putBoolean("isLoadAnimaStart", true);
-        MainActivity main = start(MainActivity.class, null);
-        TabWidget tabs = ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).getTabWidget();
-        tabs.getChildTabViewAt(3).performClick();
-        assertStarted(LoginActivity.class, nextStarted());
+        MainActivity main = screens.startMainOnTab(3);
+        Screens.next(LoginActivity.class);
         assertEquals(0, ((ViewPager) main.findViewById(R.id.view_pager)).getCurrentItem());
     }
 }

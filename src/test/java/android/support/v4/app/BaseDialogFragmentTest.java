@@ -6,15 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
 import android.os.Looper;
-import android.widget.TextView;
 
+import com.bank.klxy.Screens;
 import com.welvonex.framework.R;
 import com.welvonex.framework.activity.LoginPhoneCodeActivity;
 import com.welvonex.framework.util.DialogUtil;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -25,10 +25,12 @@ import org.robolectric.android.controller.ActivityController;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BaseDialogFragmentTest {
+    @Rule
+    public final Screens screens = new Screens();
 
     @Test
     public void loginPromptShowsAfterStateSavedAndLeadsToCodeLogin() {
-        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        ActivityController<FragmentActivity> controller = screens.controller(FragmentActivity.class, null);
         FragmentActivity host = controller.get();
         controller.pause().stop().saveInstanceState(new Bundle());
 
@@ -43,6 +45,5 @@ public class BaseDialogFragmentTest {
         assertEquals(LoginPhoneCodeActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         assertTrue(host.getSupportFragmentManager().findFragmentByTag("LoginDialog") == null);
-        controller.pause().stop().destroy();
     }
 }

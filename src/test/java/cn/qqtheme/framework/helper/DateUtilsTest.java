@@ -12,19 +12,18 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.bank.klxy.R;
+import com.bank.klxy.Screens;
 import com.bank.klxy.activity.service.RepaymentInfoActivity;
 import com.bank.klxy.adapter.service.DateTimeAdapter;
 import com.bank.klxy.entity.service.CreditCardEntity;
 
-import java.util.Calendar;
-
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
+
+import java.util.Calendar;
 
 /**
  * The plan dates of RepaymentInfoActivity: the grid shows each day as "dd", and a picked day is
@@ -32,13 +31,8 @@ import org.robolectric.android.controller.ActivityController;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DateUtilsTest {
-
-    private ActivityController<RepaymentInfoActivity> controller;
-
-    @After
-    public void tearDown() {
-        controller.pause().stop().destroy();
-    }
+    @Rule
+    public final Screens screens = new Screens();
 
     @Test
     public void planGridShowsDaysAsDdAndSendsThemAsYyyyMMdd() {
@@ -50,8 +44,7 @@ public class DateUtilsTest {
         card.setRepay_date("20");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RepaymentInfoActivity.class)
                 .putExtra("creditCardEntity", card);
-        controller = Robolectric.buildActivity(RepaymentInfoActivity.class, intent).setup();
-        GridView grid = (GridView) controller.get().findViewById(R.id.gv_data);
+        GridView grid = (GridView) screens.start(RepaymentInfoActivity.class, intent).findViewById(R.id.gv_data);
         DateTimeAdapter adapter = (DateTimeAdapter) grid.getAdapter();
 
         assertEquals(35, adapter.getCount());

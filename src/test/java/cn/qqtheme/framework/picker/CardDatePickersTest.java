@@ -1,32 +1,23 @@
 package cn.qqtheme.framework.picker;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.bank.klxy.R;
+import com.bank.klxy.Screens;
 import com.bank.klxy.activity.service.AddCreditCardSecondActivity;
 
-import java.util.ArrayList;
-import java.util.Calendar;
-import java.util.List;
-
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Calendar;
+import java.util.List;
 
 /**
  * The statement/repayment day pickers (OptionPicker) and the expiry picker (DateTimePicker) as the
@@ -34,21 +25,15 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CardDatePickersTest {
-
-    private ActivityController<AddCreditCardSecondActivity> controller;
+    @Rule
+    public final Screens screens = new Screens();
     private AddCreditCardSecondActivity activity;
 
     @Before
     public void setUp() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddCreditCardSecondActivity.class)
                 .putExtra("cardno", "6222021234567890").putExtra("bankName", "招商银行").putExtra("is_send_code", "0");
-        controller = Robolectric.buildActivity(AddCreditCardSecondActivity.class, intent).setup();
-        activity = controller.get();
-    }
-
-    @After
-    public void tearDown() {
-        controller.pause().stop().destroy();
+        activity = screens.start(AddCreditCardSecondActivity.class, intent);
     }
 
     @Test
@@ -96,37 +81,14 @@ public class CardDatePickersTest {
     }
 
     private List<WheelViewRegionId> open(int fieldId) {
-        activity.findViewById(fieldId).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        List<WheelViewRegionId> wheels = new ArrayList<>();
-        collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), WheelViewRegionId.class, wheels);
-        return wheels;
+        return Screens.wheels(activity.findViewById(fieldId));
     }
 
-    private void submit() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        List<TextView> texts = new ArrayList<>();
-        collect(dialog.getWindow().getDecorView(), TextView.class, texts);
-        for (TextView tv : texts) {
-            if ("确定".contentEquals(tv.getText())) {
-                tv.performClick();
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+    private static void submit() {
+        Screens.confirmPicker();
     }
 
     private String text(int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    static <T extends View> void collect(View view, Class<T> type, List<T> out) {
-        if (type.isInstance(view)) {
-            out.add(type.cast(view));
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), type, out);
-            }
-        }
+        return Screens.text(activity, id);
     }
 }

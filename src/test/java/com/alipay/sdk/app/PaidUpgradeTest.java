@@ -4,32 +4,26 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.bank.klxy.R;
+import com.bank.klxy.Screens;
 import com.bank.klxy.TestHost;
 import com.bank.klxy.activity.mine.MyVIPActivity;
-import com.bank.klxy.entity.user.UserInfoEntity;
 import com.bank.klxy.manager.UserManager;
-import com.bank.klxy.util.common.GsonUitl;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.Map;
-
-import stubserver.Json;
-import stubserver.Store;
 
 /**
  * The paid branch of the VIP upgrade (job 30): the Alipay stand-in set to answer "paid" (9000),
@@ -37,8 +31,8 @@ import stubserver.Store;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PaidUpgradeTest {
-
-    private ActivityController<MyVIPActivity> controller;
+    @Rule
+    public final Screens screens = new Screens();
 
     @Before
     public void setUp() {
@@ -48,18 +42,13 @@ public class PaidUpgradeTest {
     @After
     public void tearDown() {
         PayTask.resultStatus = "6001";
-        shadowOf(Looper.getMainLooper()).idle();
-        controller.pause().stop().destroy();
     }
 
     @Test
     @SuppressWarnings("unchecked")
     public void alipayPaidUpgradesTheUserOnThePhoneOnly() {
-        Map<String, Object> user = TestHost.loginAsNewUser();
-        user.put("certify_status", "2");
-        UserManager.getManager().setUserInfo(GsonUitl.fromJson(Json.write(Store.profile(user)), UserInfoEntity.class));
-        controller = Robolectric.buildActivity(MyVIPActivity.class).setup();
-        MyVIPActivity vip = controller.get();
+        Map<String, Object> user = TestHost.loginAsNewUser("certify_status", "2");
+        MyVIPActivity vip = screens.start(MyVIPActivity.class, null);
 
         vip.findViewById(R.id.btn_s_vip).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

@@ -9,8 +9,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.bank.klxy.MainActivity;
-import com.bank.klxy.PromoteHost;
 import com.bank.klxy.R;
+import com.bank.klxy.Screens;
 import com.bank.klxy.TestHost;
 import com.bank.klxy.activity.mine.MsgActivity;
 import com.bank.klxy.view.TipRadioButton;
@@ -31,24 +31,24 @@ import stubserver.PromoteApi;
 @RunWith(RobolectricTestRunner.class)
 public class MsgCenterActivityTest {
     @Rule
-    public final PromoteHost host = new PromoteHost();
+    public final Screens screens = new Screens();
 
     private Map<String, Object> message(Map<String, Object> user, String type, String title) {
-        synchronized (host.store) {
-            return PromoteApi.addMessage(host.store, user, type, title, title + "的内容");
+        synchronized (screens.store) {
+            return PromoteApi.addMessage(screens.store, user, type, title, title + "的内容");
         }
     }
 
     @Test
     public void homeMessagesShowTheUnreadCountsOpeningAListReadsItAndALongPressDeletes() {
-        Map<String, Object> user = host.user(false);
+        Map<String, Object> user = TestHost.loginAsNewUser();
         Map<String, Object> notice = message(user, "1", "系统升级公告");
         message(user, "2", "还款提醒");
         message(user, "2", "计划执行成功");
 
-        MainActivity main = host.startMainOnTab(0);
+        MainActivity main = screens.startMainOnTab(0);
         main.findViewById(R.id.rl_msg).performClick();
-        MsgCenterActivity center = host.startNext(MsgCenterActivity.class);
+        MsgCenterActivity center = screens.startNext(MsgCenterActivity.class);
         TextView notificationNum = center.findViewById(R.id.notification_num);
         TestHost.waitFor(() -> notificationNum.getVisibility() == View.VISIBLE);
         assertEquals("2", notificationNum.getText().toString());
@@ -58,60 +58,60 @@ public class MsgCenterActivityTest {
         assertEquals("系统升级公告", ((TextView) center.findViewById(R.id.system_content)).getText().toString());
 
         center.findViewById(R.id.linear_notification_msg).performClick();
-        Intent listIntent = PromoteHost.next(MsgListActivity.class);
+        Intent listIntent = Screens.next(MsgListActivity.class);
         assertEquals("2", listIntent.getStringExtra("type"));
         TestHost.waitFor(() -> notificationNum.getVisibility() == View.GONE);
-        for (Map<String, Object> message : host.records(user, "messages")) {
+        for (Map<String, Object> message : TestHost.records(user, "messages")) {
             assertEquals(message != notice, message.get("read"));
         }
 
-        MsgListActivity list = host.start(MsgListActivity.class, listIntent);
+        MsgListActivity list = screens.start(MsgListActivity.class, listIntent);
         View root = list.getWindow().getDecorView();
-        PromoteHost.text(root, "计划执行成功", true);
-        PromoteHost.row(root, "还款提醒").performLongClick();
+        TestHost.waitForText(root, "计划执行成功");
+        TestHost.row(root, "还款提醒").performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_msg_dialog_yes).performClick();
-        TestHost.waitFor(() -> PromoteHost.text(root, "还款提醒", false) == null);
-        assertEquals(2, host.records(user, "messages").size());
-        PromoteHost.text(root, "计划执行成功", true);
+        TestHost.waitFor(() -> TestHost.find(root, "还款提醒") == null);
+        assertEquals(2, TestHost.records(user, "messages").size());
+        TestHost.waitForText(root, "计划执行成功");
     }
 
     @Test
     public void allMessagesTabLightsItsTipWhileAnyMessageIsUnread() {
-        Map<String, Object> user = host.user(false);
+        Map<String, Object> user = TestHost.loginAsNewUser();
         message(user, "2", "还款提醒");
         message(user, "2", "计划执行成功");
         message(user, "1", "系统升级公告").put("read", true);
 
         MsgActivity all = openAllMessages();
-        PromoteHost.text(all.findViewById(R.id.viewPager), "还款提醒", true);
+        TestHost.waitForText(all.findViewById(R.id.viewPager), "还款提醒");
         TestHost.waitFor(() -> tipOn(all));
         all.findViewById(R.id.btn_notice).performClick();
-        PromoteHost.text(all.findViewById(R.id.viewPager), "系统升级公告", true);
+        TestHost.waitForText(all.findViewById(R.id.viewPager), "系统升级公告");
 
-        host.user(false);
+        TestHost.loginAsNewUser();
         MsgActivity none = openAllMessages();
-        PromoteHost.text(none.findViewById(R.id.viewPager), "暂无消息", true);
+        TestHost.waitForText(none.findViewById(R.id.viewPager), "暂无消息");
         assertFalse(tipOn(none));
     }
 
     @Test
     public void deletingAMessageTheServerNoLongerHasShowsItsRefusal() {
-        Map<String, Object> user = host.user(false);
+        Map<String, Object> user = TestHost.loginAsNewUser();
         message(user, "2", "还款提醒");
-        MsgListActivity list = host.start(MsgListActivity.class,
+        MsgListActivity list = screens.start(MsgListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MsgListActivity.class).putExtra("type", "2"));
-        View row = PromoteHost.row(list.getWindow().getDecorView(), "还款提醒");
-        host.records(user, "messages").clear();
+        View row = TestHost.row(list.getWindow().getDecorView(), "还款提醒");
+        TestHost.records(user, "messages").clear();
         row.performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_msg_dialog_yes).performClick();
         TestHost.waitFor(() -> "消息不存在".equals(ShadowToast.getTextOfLatestToast()));
-        assertNotNull(PromoteHost.text(list.getWindow().getDecorView(), "还款提醒", false));
+        assertNotNull(TestHost.find(list.getWindow().getDecorView(), "还款提醒"));
     }
 
     private MsgActivity openAllMessages() {
-        MsgCenterActivity center = host.start(MsgCenterActivity.class, null);
+        MsgCenterActivity center = screens.start(MsgCenterActivity.class, null);
         center.findViewById(R.id.ctv_bgatitlebar_right).performClick();
-        return host.startNext(MsgActivity.class);
+        return screens.startNext(MsgActivity.class);
     }
 
     private static boolean tipOn(MsgActivity all) {

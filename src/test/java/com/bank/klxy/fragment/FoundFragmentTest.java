@@ -8,8 +8,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.bank.klxy.MainActivity;
-import com.bank.klxy.PromoteHost;
 import com.bank.klxy.R;
+import com.bank.klxy.Screens;
 import com.bank.klxy.TestHost;
 import com.bank.klxy.activity.common.WebActivity;
 import com.bank.klxy.activity.service.NewsFlashListActivity;
@@ -26,18 +26,18 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class FoundFragmentTest {
     @Rule
-    public final PromoteHost host = new PromoteHost();
+    public final Screens screens = new Screens();
 
     @Test
     public void foundTabListsTheNewsCountsReadingsAndLeadsToTheNewsListAndTheApplyPage() {
-        Map<String, Object> newest = host.store.articles.get(0);
+        Map<String, Object> newest = screens.store.articles.get(0);
         int seen = Integer.parseInt((String) newest.get("see_num"));
-        MainActivity main = host.startMainOnTab(1);
+        MainActivity main = screens.startMainOnTab(1);
         View page = main.findViewById(R.id.view_pager);
 
-        View row = PromoteHost.row(page, "信用卡逾期的影响");
+        View row = TestHost.row(page, "信用卡逾期的影响");
         row.performClick();
-        Intent web = PromoteHost.next(WebActivity.class);
+        Intent web = Screens.next(WebActivity.class);
         assertEquals(newest.get("link_url"), web.getStringExtra("url"));
         assertEquals("用卡快讯", web.getStringExtra("title"));
         String counted = String.valueOf(seen + 1);
@@ -45,9 +45,9 @@ public class FoundFragmentTest {
         assertEquals(counted, newest.get("see_num"));
 
         page.findViewById(R.id.tv_news_more).performClick();
-        NewsFlashListActivity news = host.startNext(NewsFlashListActivity.class);
-        PromoteHost.text(news.getWindow().getDecorView(), "如何提高信用卡额度", true);
-        PromoteHost.text(news.getWindow().getDecorView(), "信用卡账单日与还款日的区别", true);
+        NewsFlashListActivity news = screens.startNext(NewsFlashListActivity.class);
+        TestHost.waitForText(news.getWindow().getDecorView(), "如何提高信用卡额度");
+        TestHost.waitForText(news.getWindow().getDecorView(), "信用卡账单日与还款日的区别");
 
         // the apply banner opens once the home data has come
         View apply = page.findViewById(R.id.img_preferred);
@@ -55,8 +55,8 @@ public class FoundFragmentTest {
             apply.performClick();
             return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
         });
-        web = PromoteHost.next(WebActivity.class);
-        assertEquals(host.store.home.get("apply_url"), web.getStringExtra("url"));
+        web = Screens.next(WebActivity.class);
+        assertEquals(screens.store.home.get("apply_url"), web.getStringExtra("url"));
         assertEquals("办卡优选", web.getStringExtra("title"));
     }
 }

@@ -8,8 +8,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.bank.klxy.MainActivity;
-import com.bank.klxy.PromoteHost;
 import com.bank.klxy.R;
+import com.bank.klxy.Screens;
 import com.bank.klxy.TestHost;
 import com.bank.klxy.activity.mine.FriendListActivity;
 
@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
@@ -26,7 +25,7 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class FriendListFragmentTest {
     @Rule
-    public final PromoteHost host = new PromoteHost();
+    public final Screens screens = new Screens();
 
     private static String text(View view) {
         return ((TextView) view).getText().toString();
@@ -39,36 +38,36 @@ public class FriendListFragmentTest {
 
     @Test
     public void friendsListsTheDirectAndTheSecondLevelTeam() {
-        Map<String, Object> user = host.user(true);
-        Map<String, Object> superFriend = host.invitee(user);
+        Map<String, Object> user = TestHost.certifiedUser();
+        Map<String, Object> superFriend = TestHost.invitee(user);
         superFriend.put("is_super", "1");
-        host.invitee(user);
-        Map<String, Object> second = host.invitee(superFriend);
+        TestHost.invitee(user);
+        Map<String, Object> second = TestHost.invitee(superFriend);
 
-        MainActivity main = host.startMainOnTab(3);
+        MainActivity main = screens.startMainOnTab(3);
         main.findViewById(R.id.view_pager).findViewById(R.id.ll_friend).performClick();
-        FriendListActivity friends = host.startNext(FriendListActivity.class);
+        FriendListActivity friends = screens.startNext(FriendListActivity.class);
         TestHost.waitFor(() -> "我的直推(2)".equals(text(friends.findViewById(R.id.btn1))));
         assertEquals("我的间推(1)", text(friends.findViewById(R.id.btn2)));
         View pages = friends.findViewById(R.id.viewPager);
-        View first = PromoteHost.row(pages, masked(superFriend));
+        View first = TestHost.row(pages, masked(superFriend));
         assertEquals("超级会员", text(first.findViewById(R.id.tv_desc)));
-        PromoteHost.text(pages, "未实名认证", true);
+        TestHost.waitForText(pages, "未实名认证");
 
         friends.findViewById(R.id.btn2).performClick();
-        PromoteHost.text(pages, masked(second), true);
+        TestHost.waitForText(pages, masked(second));
     }
 
     @Test
     public void friendsWaitForTheCertificationAndANewTeamIsEmpty() {
-        host.user(false);
-        host.startMainOnTab(3).findViewById(R.id.view_pager).findViewById(R.id.ll_friend).performClick();
+        TestHost.loginAsNewUser();
+        screens.startMainOnTab(3).findViewById(R.id.view_pager).findViewById(R.id.ll_friend).performClick();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        PromoteHost.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "请进行实名认证", true);
+        Screens.dialogWith("请进行实名认证");
 
-        host.user(true);
-        FriendListActivity friends = host.start(FriendListActivity.class, null);
-        PromoteHost.text(friends.findViewById(R.id.viewPager), "暂无好友!", true);
+        TestHost.certifiedUser();
+        FriendListActivity friends = screens.start(FriendListActivity.class, null);
+        TestHost.waitForText(friends.findViewById(R.id.viewPager), "暂无好友!");
         TestHost.waitFor(() -> "我的直推(0)".equals(text(friends.findViewById(R.id.btn1))));
     }
 }

@@ -10,8 +10,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.bank.klxy.MainActivity;
-import com.bank.klxy.PromoteHost;
 import com.bank.klxy.R;
+import com.bank.klxy.Screens;
 import com.bank.klxy.TestHost;
 import com.bank.klxy.activity.common.WebActivity;
 import com.bank.klxy.util.common.DateUtil;
@@ -35,25 +35,25 @@ import stubserver.Store;
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
     @Rule
-    public final PromoteHost host = new PromoteHost();
+    public final Screens screens = new Screens();
 
     @Test
     public void homeTabShowsBannerMarqueeRunningPlansUnreadDotAndTheAd() {
-        Map<String, Object> user = host.user(false);
-        host.records(user, "plans").add(Store.entry("plan_id", "1", "plan_no", "P1001", "status", "2", "describe", "执行中",
-                "bank_id", "91", "bank_name", "招商银行", "bank_card_no", "1234", "bank_logo", host.store.url("/img/bank.png"),
+        Map<String, Object> user = TestHost.loginAsNewUser();
+        TestHost.records(user, "plans").add(Store.entry("plan_id", "1", "plan_no", "P1001", "status", "2", "describe", "执行中",
+                "bank_id", "91", "bank_name", "招商银行", "bank_card_no", "1234", "bank_logo", screens.store.url("/img/bank.png"),
                 "total_money", "5000.00", "repay_money", "1000.00", "fee", "35.00", "begin_time", "2018-12-10",
                 "end_time", "2018-12-20", "create_time", "2018-12-09 10:00:00", "eardly_end_status", "0"));
-        synchronized (host.store) {
-            PromoteApi.addMessage(host.store, user, "2", "还款提醒", "您的信用卡账单即将到期");
+        synchronized (screens.store) {
+            PromoteApi.addMessage(screens.store, user, "2", "还款提醒", "您的信用卡账单即将到期");
         }
 
-        MainActivity main = host.startMainOnTab(0);
+        MainActivity main = screens.startMainOnTab(0);
         waitForHomeData(main);
         assertEquals(2, TestHost.find(main.findViewById(R.id.autoview_master), ViewPager.class).getAdapter().getCount());
         TestHost.waitFor(() -> TestHost.visibleTexts(main).contains("平台升级：还款计划支持自定义日期"));
         View plans = TestHost.find(main.findViewById(R.id.view_pager), RecyclerView.class);
-        PromoteHost.text(plans, "招商银行(1234)", true);
+        TestHost.waitForText(plans, "招商银行(1234)");
         TestHost.waitFor(() -> main.findViewById(R.id.image_red).getVisibility() == View.VISIBLE);
 
         // the ad shows on the first home load, and when it showed is kept
@@ -61,8 +61,8 @@ public class HomeFragmentTest {
         assertNotNull(ad);
         assertEquals(DateUtil.getDate().split(" ")[0], ((String) Hawk.get(HomeFragment.ADV_TIME)).split(" ")[0]);
         ad.getDialog().findViewById(R.id.iv_banner).performClick();
-        Intent web = PromoteHost.next(WebActivity.class);
-        assertEquals(host.store.home.get("adv_url"), web.getStringExtra("url"));
+        Intent web = Screens.next(WebActivity.class);
+        assertEquals(screens.store.home.get("adv_url"), web.getStringExtra("url"));
         assertEquals("广告", web.getStringExtra("title"));
     }
 
@@ -70,22 +70,22 @@ public class HomeFragmentTest {
     public void adShowsAgainOnlyOnceAdvTimeHoursHavePassedAndOnlyWhenOn() {
         // adv_time is 24 hours
         Hawk.put(HomeFragment.ADV_TIME, hoursAgo(23));
-        assertNull(adDialog(waitForHomeData(host.startMainOnTab(0))));
+        assertNull(adDialog(waitForHomeData(screens.startMainOnTab(0))));
 
         Hawk.put(HomeFragment.ADV_TIME, hoursAgo(25));
-        assertNotNull(adDialog(waitForHomeData(host.startMainOnTab(0))));
+        assertNotNull(adDialog(waitForHomeData(screens.startMainOnTab(0))));
         assertEquals(DateUtil.getDate().split(" ")[0], ((String) Hawk.get(HomeFragment.ADV_TIME)).split(" ")[0]);
 
         Hawk.delete(HomeFragment.ADV_TIME);
-        synchronized (host.store) {
-            host.store.home.put("adv_on", "1");
+        synchronized (screens.store) {
+            screens.store.home.put("adv_on", "1");
         }
         try {
-            assertNull(adDialog(waitForHomeData(host.startMainOnTab(0))));
+            assertNull(adDialog(waitForHomeData(screens.startMainOnTab(0))));
             assertNull(Hawk.get(HomeFragment.ADV_TIME));
         } finally {
-            synchronized (host.store) {
-                host.store.home.put("adv_on", "0");
+            synchronized (screens.store) {
+                screens.store.home.put("adv_on", "0");
             }
         }
     }

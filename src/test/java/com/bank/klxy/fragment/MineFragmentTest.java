@@ -3,6 +3,7 @@ package com.bank.klxy.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -18,18 +19,14 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
-
-import stubserver.Store;
 
 /** Job 26: the Mine tab shows the user from the server and leads to the service line. */
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
     @Rule
     public final Screens screens = new Screens();
-    private final Store store = TestHost.connect().getStore();
     private MineFragment mine;
 
     private View openMineTab() {
@@ -62,7 +59,7 @@ public class MineFragmentTest {
 
         // earnings arrive and the certification passes, then the user becomes a super member;
         // a pull to refresh shows each
-        synchronized (store) {
+        synchronized (screens.store) {
             user.put("amount", "128.50");
             user.put("certify_status", "2");
         }
@@ -71,7 +68,7 @@ public class MineFragmentTest {
         assertEquals(R.mipmap.mine_regular, badge(page));
         assertEquals("400-800-1234", text(page, R.id.tv_phone));
         assertEquals("09:00-18:00", text(page, R.id.tv_time));
-        synchronized (store) {
+        synchronized (screens.store) {
             user.put("is_super", "1");
         }
         mine.onRefresh();
@@ -83,8 +80,9 @@ public class MineFragmentTest {
         TestHost.loginAsNewUser();
         View page = openMineTab();
         page.findViewById(R.id.rl_phone).performClick();
-        assertEquals("400-800-1234", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_msg_dialog_message)).getText().toString());
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_msg_dialog_yes).performClick();
+        Dialog call = Screens.dialogWith("400-800-1234");
+        assertEquals("400-800-1234", ((TextView) call.findViewById(R.id.tv_msg_dialog_message)).getText().toString());
+        call.findViewById(R.id.btn_msg_dialog_yes).performClick();
 
         Intent dial = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());

@@ -4,14 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.bank.klxy.MainActivity;
-import com.bank.klxy.PromoteHost;
 import com.bank.klxy.R;
+import com.bank.klxy.Screens;
 import com.bank.klxy.TestHost;
 import com.bank.klxy.activity.mine.FriendListActivity;
 import com.bank.klxy.activity.popularize.EarningInfoActivity;
@@ -21,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -34,82 +32,75 @@ import stubserver.Store;
 @RunWith(RobolectricTestRunner.class)
 public class PopularizeFragmentTest {
     @Rule
-    public final PromoteHost host = new PromoteHost();
+    public final Screens screens = new Screens();
 
     private void flow(Map<String, Object> user, String flowType, String name, String type, String money, int daysAgo) {
         String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() - daysAgo * 86400_000L));
-        host.records(user, "flows").add(Store.entry("flow_type", flowType, "flow_name", name, "flow_type_str", name,
+        TestHost.records(user, "flows").add(Store.entry("flow_type", flowType, "flow_name", name, "flow_type_str", name,
                 "type", type, "money", money, "create_time", time, "remark", ""));
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test
     public void promotionTabAndEarningsShowTheProfitsOfTheIncomeFlowsAndTheTeam() {
-        Map<String, Object> user = host.user(false);
+        Map<String, Object> user = TestHost.loginAsNewUser();
         flow(user, "7", "还款分润", "1", "1.20", 0);
         flow(user, "9", "收款分润", "1", "0.80", 0);
         flow(user, "5", "升级奖励", "1", "10.00", 1);
         flow(user, "2", "提现", "2", "50.00", 0);
-        host.invitee(host.invitee(user));
-        host.invitee(user);
+        TestHost.invitee(TestHost.invitee(user));
+        TestHost.invitee(user);
 
-        MainActivity main = host.startMainOnTab(2);
+        MainActivity main = screens.startMainOnTab(2);
         View page = main.findViewById(R.id.view_pager);
         TestHost.waitFor(() -> "2.00".equals(((TextView) page.findViewById(R.id.tv_today_profit)).getText().toString()));
         assertEquals("12.00", ((TextView) page.findViewById(R.id.tv_yesterday_profit)).getText().toString());
-        PromoteHost.text(page, "升级奖励 +10.00元", true);
+        TestHost.waitForText(page, "升级奖励 +10.00元");
 
         page.findViewById(R.id.linear_syxq).performClick();
-        EarningInfoActivity earnings = host.startNext(EarningInfoActivity.class);
-        TestHost.waitFor(() -> "12.00元".equals(text(earnings, R.id.tv_accumulate_profit)));
-        assertEquals("2.00元", text(earnings, R.id.tv_today_profit));
-        assertEquals("10.00元", text(earnings, R.id.tv_yesterday_profit));
-        assertEquals("1.20元", text(earnings, R.id.tv_today_plan_profit));
-        assertEquals("0.80元", text(earnings, R.id.tv_jrsjjl));
-        assertEquals("0个", text(earnings, R.id.tv_today_upgrade_num));
-        assertEquals("1个", text(earnings, R.id.tv_accumulate_upgrade_num));
-        assertEquals("10.00元", text(earnings, R.id.tv_accumulate_upgrade_profit));
-        assertEquals("2", text(earnings, R.id.tv_inviter_num));
-        assertEquals("1", text(earnings, R.id.inviter_parent_num));
+        EarningInfoActivity earnings = screens.startNext(EarningInfoActivity.class);
+        TestHost.waitFor(() -> "12.00元".equals(Screens.text(earnings, R.id.tv_accumulate_profit)));
+        assertEquals("2.00元", Screens.text(earnings, R.id.tv_today_profit));
+        assertEquals("10.00元", Screens.text(earnings, R.id.tv_yesterday_profit));
+        assertEquals("1.20元", Screens.text(earnings, R.id.tv_today_plan_profit));
+        assertEquals("0.80元", Screens.text(earnings, R.id.tv_jrsjjl));
+        assertEquals("0个", Screens.text(earnings, R.id.tv_today_upgrade_num));
+        assertEquals("1个", Screens.text(earnings, R.id.tv_accumulate_upgrade_num));
+        assertEquals("10.00元", Screens.text(earnings, R.id.tv_accumulate_upgrade_profit));
+        assertEquals("2", Screens.text(earnings, R.id.tv_inviter_num));
+        assertEquals("1", Screens.text(earnings, R.id.inviter_parent_num));
 
         earnings.findViewById(R.id.image_Run).performClick();
         PopupWindow explain = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertEquals("什么是好友还款分润", ((TextView) explain.getContentView().findViewById(R.id.tv_title)).getText().toString());
         earnings.findViewById(R.id.rl_popularize).performClick();
-        PromoteHost.next(FriendListActivity.class);
+        Screens.next(FriendListActivity.class);
     }
 
     @Test
     public void earningsOfAnExpiredSessionShowTheServersRefusal() {
-        Map<String, Object> user = host.user(false);
-        synchronized (host.store) {
-            host.store.sessions.values().removeIf(session -> user.get("mobile").equals(session.mobile));
+        Map<String, Object> user = TestHost.loginAsNewUser();
+        synchronized (screens.store) {
+            screens.store.sessions.values().removeIf(session -> user.get("mobile").equals(session.mobile));
         }
-        host.start(EarningInfoActivity.class, null);
+        screens.start(EarningInfoActivity.class, null);
         TestHost.waitFor(() -> "402登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
     public void postersAndInvitationsWaitForTheCertification() {
-        Map<String, Object> user = host.user(false);
-        MainActivity main = host.startMainOnTab(2);
+        Map<String, Object> user = TestHost.loginAsNewUser();
+        MainActivity main = screens.startMainOnTab(2);
         View page = main.findViewById(R.id.view_pager);
         page.findViewById(R.id.rl_promotion_poster).performClick();
-        TestHost.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        PromoteHost.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "完成实名认证即可分享!", true);
-        ShadowDialog.getLatestDialog().dismiss();
+        Screens.dialogWith("完成实名认证即可分享!").dismiss();
 
-        synchronized (host.store) {
+        synchronized (screens.store) {
             user.put("certify_status", "1");
         }
         page.findViewById(R.id.rl_promotion_poster).performClick();
         TestHost.waitFor(() -> "实名认证审核中".equals(ShadowToast.getTextOfLatestToast()));
         page.findViewById(R.id.btn_send_invitations).performClick();
-        TestHost.waitFor(() -> ShadowDialog.getLatestDialog().isShowing()
-                && PromoteHost.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "认证中", false) != null);
+        Screens.dialogWith("认证中");
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }

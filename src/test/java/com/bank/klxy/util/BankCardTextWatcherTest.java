@@ -5,25 +5,25 @@ import static org.junit.Assert.assertEquals;
 import android.widget.EditText;
 
 import com.bank.klxy.R;
+import com.bank.klxy.Screens;
 import com.bank.klxy.activity.service.AddCreditCardFirstActivity;
 import com.bank.klxy.net.HttpUrlTool;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class BankCardTextWatcherTest {
+    @Rule
+    public final Screens screens = new Screens();
 
     /** The credit card number field shows groups of four digits, however the digits arrive. */
     @Test
     public void cardNumberIsShownInGroupsOfFourAsTyped() {
         HttpUrlTool.initServiceUrl("http://127.0.0.1:1");
-        ActivityController<AddCreditCardFirstActivity> controller =
-                Robolectric.buildActivity(AddCreditCardFirstActivity.class).setup();
-        EditText et = (EditText) controller.get().findViewById(R.id.et_credit_no);
+        EditText et = (EditText) screens.start(AddCreditCardFirstActivity.class, null).findViewById(R.id.et_credit_no);
 
         for (char c : "6222021234567890123".toCharArray()) {
             et.append(String.valueOf(c));
@@ -39,6 +39,5 @@ public class BankCardTextWatcherTest {
         et.setText("62220212 34567890");
         assertEquals("6222 0212 3456 7890", et.getText().toString());
         assertEquals(19, et.getSelectionEnd());
-        controller.pause().stop().destroy();
     }
 }

@@ -10,20 +10,19 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.bank.klxy.R;
+import com.bank.klxy.Screens;
 import com.bank.klxy.activity.mine.SetActivity;
 import com.bank.klxy.listener.SheetCommonListener;
 import com.bank.klxy.view.CodeDialog;
 
-import java.time.Duration;
-
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
 
 /**
  * The "获取验证码" countdown of the SMS code dialog. Its code request fails at once here (no
@@ -31,24 +30,20 @@ import org.robolectric.android.controller.ActivityController;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CountDownTextViewTest {
-
-    private ActivityController<SetActivity> controller;
+    @Rule
+    public final Screens screens = new Screens();
+    private SetActivity activity;
 
     @Before
     public void setUp() {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
-        controller = Robolectric.buildActivity(SetActivity.class).setup();
-    }
-
-    @After
-    public void tearDown() {
-        controller.pause().stop().destroy();
+        activity = screens.start(SetActivity.class, null);
     }
 
     private CodeDialog showDialog() {
-        CodeDialog dialog = new CodeDialog(controller.get(), "channel-1", 2, new SheetCommonListener() {
+        CodeDialog dialog = new CodeDialog(activity, "channel-1", 2, new SheetCommonListener() {
             @Override
             public void onItemClick(View v) {
             }

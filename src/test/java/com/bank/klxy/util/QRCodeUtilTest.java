@@ -1,14 +1,13 @@
 package com.bank.klxy.util;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.widget.ImageView;
 
 import com.bank.klxy.R;
+import com.bank.klxy.Screens;
 import com.bank.klxy.activity.popularize.ShareCodeActivity;
 import com.bank.klxy.entity.user.UserInfoEntity;
 import com.bank.klxy.manager.UserManager;
@@ -19,14 +18,15 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class QRCodeUtilTest {
+    @Rule
+    public final Screens screens = new Screens();
 
     /** "My promotion code" shows a QR code of the share URL followed by the user's share code. */
     @Test
@@ -34,9 +34,8 @@ public class QRCodeUtilTest {
         XKSharePrefs.setSting("config", "{\"share_url\":\"http://127.0.0.1/reg?code=\"}");
         UserManager.getManager().setUserInfo(GsonUitl.fromJson("{\"share_code\":\"AB12中\"}", UserInfoEntity.class));
 
-        ActivityController<ShareCodeActivity> controller = Robolectric.buildActivity(ShareCodeActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idle();
-        ImageView iv = (ImageView) controller.get().findViewById(R.id.imv_share_code);
+        ShareCodeActivity code = screens.start(ShareCodeActivity.class, null);
+        ImageView iv = (ImageView) code.findViewById(R.id.imv_share_code);
         Bitmap bitmap = ((BitmapDrawable) iv.getDrawable()).getBitmap();
         assertEquals(iv.getWidth(), bitmap.getWidth());
 
@@ -47,6 +46,5 @@ public class QRCodeUtilTest {
         String text = new QRCodeReader().decode(
                 new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, pixels)))).getText();
         assertEquals("http://127.0.0.1/reg?code=AB12中", text);
-        controller.pause().stop().destroy();
     }
 }

@@ -8,17 +8,16 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.bank.klxy.R;
+import com.bank.klxy.Screens;
 import com.bank.klxy.activity.mine.account.CertificationFirstActivity;
 import com.bank.klxy.activity.mine.account.RegisterActivity;
 import com.bank.klxy.net.HttpUrlTool;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -27,25 +26,21 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ValidateRegularUtilsTest {
-
-    private ActivityController<? extends Activity> controller;
+    @Rule
+    public final Screens screens = new Screens();
+    private Activity form;
 
     @Before
     public void setUp() {
         HttpUrlTool.initServiceUrl("http://127.0.0.1:1");
     }
 
-    @After
-    public void tearDown() {
-        controller.pause().stop().destroy();
-    }
-
     /** Fills the certification form and presses next; returns the toast it shows. */
     private String certify(String idCard, String cardNo, String mobile) {
-        if (controller == null) {
-            controller = Robolectric.buildActivity(CertificationFirstActivity.class).setup();
+        if (form == null) {
+            form = screens.start(CertificationFirstActivity.class, null);
         }
-        Activity a = controller.get();
+        Activity a = form;
         text(a, R.id.et_account_name, "张三");
         text(a, R.id.et_idcard, idCard);
         text(a, R.id.et_bank_card_no, cardNo);
@@ -96,8 +91,7 @@ public class ValidateRegularUtilsTest {
 
     @Test
     public void registerPasswordNeedsSixOrMoreLettersAndDigits() {
-        controller = Robolectric.buildActivity(RegisterActivity.class).setup();
-        Activity a = controller.get();
+        Activity a = screens.start(RegisterActivity.class, null);
         text(a, R.id.et_phone, "13800138000");
         text(a, R.id.et_code, "1234");
         // Untick the agreement, so a form that passes the password check stops there, unsent.

@@ -11,22 +11,21 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.bank.klxy.R;
+import com.bank.klxy.Screens;
 import com.bank.klxy.activity.mine.PolicyActivity;
 import com.bank.klxy.activity.mine.withdraw.RecordWithdrawActivity;
 import com.bank.klxy.entity.RecordWithdrawEntity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * The page states of attachLoadState / attachRefreshPage (0 content, 1 error, 2 empty, 3 loading,
@@ -34,8 +33,8 @@ import org.robolectric.android.controller.ActivityController;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MultiStateViewTest {
-
-    private ActivityController<?> controller;
+    @Rule
+    public final Screens screens = new Screens();
 
     @Before
     public void setUp() {
@@ -44,15 +43,9 @@ public class MultiStateViewTest {
         shadowOf(cm).setActiveNetworkInfo(null);
     }
 
-    @After
-    public void tearDown() {
-        controller.pause().stop().destroy();
-    }
-
     @Test
     public void loadStatePageShowsNoNetworkErrorAndContent() {
-        controller = Robolectric.buildActivity(PolicyActivity.class).setup();
-        PolicyActivity activity = (PolicyActivity) controller.get();
+        PolicyActivity activity = screens.start(PolicyActivity.class, null);
         MultiStateView states = activity.mMultiStateView;
         assertTrue(states.findViewById(R.id.layout_state_not_network_default).isShown());
         assertFalse(activity.findViewById(R.id.ll_content).isShown());
@@ -75,8 +68,7 @@ public class MultiStateViewTest {
 
     @Test
     public void refreshPageShowsEmptyWithRetryAndData() {
-        controller = Robolectric.buildActivity(RecordWithdrawActivity.class).setup();
-        RecordWithdrawActivity activity = (RecordWithdrawActivity) controller.get();
+        RecordWithdrawActivity activity = screens.start(RecordWithdrawActivity.class, null);
         MultiStateView states = activity.mMultiStateView;
         assertTrue(states.findViewById(R.id.layout_state_not_network_default).isShown());
 

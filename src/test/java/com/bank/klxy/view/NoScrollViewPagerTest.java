@@ -11,9 +11,11 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.bank.klxy.Screens;
+
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -21,10 +23,12 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class NoScrollViewPagerTest {
+    @Rule
+    public final Screens screens = new Screens();
 
     @Test
     public void swipeLeavesThePageAndTabsSwitchIt() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity activity = screens.start(Activity.class, null);
         NoScrollViewPager pager = new NoScrollViewPager(activity);
         pager.setAdapter(new PagerAdapter() {
             @Override

@@ -8,16 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.support.v4.app.FragmentTabHost;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bank.klxy.MainActivity;
+import com.bank.klxy.Screens;
 import com.bank.klxy.TestHost;
 import com.bank.klxy.activity.other.LogoActivity;
 import com.pixplicity.easyprefs.library.Prefs;
@@ -29,12 +27,11 @@ import com.welvonex.framework.widget.EditViewLayoutBig;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -50,52 +47,36 @@ import stubserver.Store;
 @RunWith(RobolectricTestRunner.class)
 public class LoansTest {
 
-    private final List<ActivityController<?>> started = new ArrayList<>();
+    @Rule
+    public final Screens screens = new Screens();
+    private final ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
     private Store store;
-    private ShadowApplication app;
 
     @Before
     public void setUp() {
-        store = TestHost.connect().getStore();
-        app = shadowOf(RuntimeEnvironment.getApplication());
-        Prefs.putBoolean("isLoadAnimaStart", true);
+        store = screens.store;
         // the loans module's login lives in its own preferences, kept for the whole process
         LoginUtils.userExit();
     }
 
     @After
     public void tearDown() {
-        shadowOf(Looper.getMainLooper()).idle();
-        for (ActivityController<?> controller : started) {
-            controller.pause().stop().destroy();
-        }
+        // no lender answer may come after these resets
+        TestHost.settle();
         LoginUtils.userExit();
         PreferenceManager.getDefault().setUserPhone("");
         store.lenderGlobalInfo.put("recomment_entry_hide", 0);
         PreferenceManager.getDefault().setRecommentEntryShowStatus(true);
     }
 
-    private <T extends Activity> T start(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        started.add(controller);
-        return controller.get();
-    }
-
-    private Intent nextStarted(Class<? extends Activity> expected) {
-        Intent intent = app.getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
     private MainActivity foundTab() {
-        MainActivity main = start(MainActivity.class, null);
-        ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).getTabWidget().getChildTabViewAt(1).performClick();
+        MainActivity main = screens.startMainOnTab(1);
         TestHost.waitFor(() -> main.findViewById(com.bank.klxy.R.id.tv_loans) != null);
         return main;
     }
 
     private LoansDaQuanActivity loansList() {
-        LoansDaQuanActivity loans = start(LoansDaQuanActivity.class, null);
+        LoansDaQuanActivity loans = screens.start(LoansDaQuanActivity.class, null);
         TestHost.waitFor(() -> names(loans).size() > 0);
         return loans;
     }
@@ -109,43 +90,6 @@ public class LoansTest {
             names.add(((LoanInfoIndexEntity) rows.getView(i, null, list).getTag(R.id.tag_data)).loan_pro_name);
         }
         return names;
-    }
-
-    /** Taps the shown text: its list row if it is in one, else the nearest view that takes clicks. */
-    private static void tap(Activity activity, String text) {
-        TestHost.waitFor(() -> findText(activity.getWindow().getDecorView(), text) != null);
-        View view = findText(activity.getWindow().getDecorView(), text);
-        while (!(view.getParent() instanceof ListView) && !view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        if (view.getParent() instanceof ListView) {
-            ListView list = (ListView) view.getParent();
-            int position = list.getPositionForView(view);
-            list.performItemClick(view, position, list.getItemIdAtPosition(position));
-        } else {
-            view.performClick();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View findText(View view, String text) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = findText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** The user as an earlier phone-code login left them: the app's stored account and password. */
@@ -162,8 +106,8 @@ public class LoansTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoanApplyDetailActivity.class);
         intent.putExtra("loan_pro_id", loanProId);
         intent.putExtra("source", 4);
-        LoanApplyDetailActivity detail = start(LoanApplyDetailActivity.class, intent);
-        TestHost.waitFor(() -> text(detail, R.id.tv_product_name).length() > 0);
+        LoanApplyDetailActivity detail = screens.start(LoanApplyDetailActivity.class, intent);
+        TestHost.waitFor(() -> Screens.text(detail, R.id.tv_product_name).length() > 0);
         return detail;
     }
 
@@ -183,19 +127,19 @@ public class LoansTest {
     public void userFiltersLoansLogsInWithAnSmsCodeAndApplies() {
         MainActivity main = foundTab();
         main.findViewById(com.bank.klxy.R.id.tv_loans).performClick();
-        LoansDaQuanActivity loans = start(LoansDaQuanActivity.class, nextStarted(LoansDaQuanActivity.class));
+        LoansDaQuanActivity loans = screens.startNext(LoansDaQuanActivity.class);
         TestHost.waitFor(() -> names(loans).size() == 4);
         assertEquals(Arrays.asList("闪电借", "安心贷", "薪金贷", "急用钱"), names(loans));
 
-        tap(loans, "可贷额度");
-        tap(loans, "50001元以上");
+        Screens.tap(loans, "可贷额度");
+        Screens.tap(loans, "50001元以上");
         TestHost.waitFor(() -> names(loans).size() == 1);
         assertEquals("薪金贷", names(loans).get(0));
 
         // not logged in with the lender yet: the dialog leads to the phone-code login
-        tap(loans, "薪金贷");
+        Screens.tap(loans, "薪金贷");
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
-        LoginPhoneCodeActivity login = start(LoginPhoneCodeActivity.class, nextStarted(LoginPhoneCodeActivity.class));
+        LoginPhoneCodeActivity login = screens.startNext(LoginPhoneCodeActivity.class);
         ((EditViewLayoutBig) login.findViewById(R.id.edit_Phone)).setEditText("13612340001");
         EditViewLayoutBig code = login.findViewById(R.id.edit_Code);
         code.getChildAt(1).performClick();
@@ -205,17 +149,16 @@ public class LoansTest {
         TestHost.waitFor(login::isFinishing);
         assertEquals("登陆成功!", ShadowToast.getTextOfLatestToast());
 
-        tap(loans, "薪金贷");
-        LoanApplyDetailActivity detail = start(LoanApplyDetailActivity.class, nextStarted(LoanApplyDetailActivity.class));
-        TestHost.waitFor(() -> "薪金贷".equals(text(detail, R.id.tv_product_name)));
-        assertEquals("分期还款", text(detail, R.id.tv_product_features));
-        assertEquals("20000-100000", text(detail, R.id.edit_loan_money));
-        assertEquals("参考年利率", text(detail, R.id.tv_repayment_tip));
-        assertEquals("9.6%-14.4%", text(detail, R.id.tv_repayment));
+        Screens.tap(loans, "薪金贷");
+        LoanApplyDetailActivity detail = screens.startNext(LoanApplyDetailActivity.class);
+        TestHost.waitFor(() -> "薪金贷".equals(Screens.text(detail, R.id.tv_product_name)));
+        assertEquals("分期还款", Screens.text(detail, R.id.tv_product_features));
+        assertEquals("20000-100000", Screens.text(detail, R.id.edit_loan_money));
+        assertEquals("参考年利率", Screens.text(detail, R.id.tv_repayment_tip));
+        assertEquals("9.6%-14.4%", Screens.text(detail, R.id.tv_repayment));
 
         detail.findViewById(R.id.tv_apply_loan).performClick();
-        TestHost.waitFor(() -> app.peekNextStartedActivity() != null);
-        assertEquals(store.url("/html/loan3.html"), nextStarted(UWebActivity.class).getStringExtra("url"));
+        assertEquals(store.url("/html/loan3.html"), Screens.next(UWebActivity.class).getStringExtra("url"));
         Map<String, Object> application = applicationsOf("13612340001").get(0);
         assertEquals("3", application.get("loan_pro_id"));
     }
@@ -223,15 +166,17 @@ public class LoansTest {
     @Test
     public void filtersAndSortChooseAndOrderTheProducts() {
         LoansDaQuanActivity loans = loansList();
-        tap(loans, "借款期限");
-        tap(loans, "1个月内");
+        Screens.tap(loans, "借款期限");
+        Screens.tap(loans, "1个月内");
         TestHost.waitFor(() -> names(loans).size() == 2);
         assertEquals(Arrays.asList("闪电借", "急用钱"), names(loans));
 
-        tap(loans, "借款期限");
-        tap(loans, "不限");
-        tap(loans, "排序");
-        tap(loans, "贷款利率");
+        Screens.tap(loans, "借款期限");
+        Screens.tap(loans, "不限");
+        // the unfiltered list, before the sort asks for it again (else the two answers may cross)
+        TestHost.waitFor(() -> names(loans).size() == 4);
+        Screens.tap(loans, "排序");
+        Screens.tap(loans, "贷款利率");
         TestHost.waitFor(() -> names(loans).size() == 4 && !"闪电借".equals(names(loans).get(0)));
         assertEquals(Arrays.asList("薪金贷", "闪电借", "安心贷", "急用钱"), names(loans));
     }
@@ -240,17 +185,17 @@ public class LoansTest {
     public void aFullProductIsNotOpened() {
         loggedInBefore("13612340002", "pw", "pw");
         LoansDaQuanActivity loans = loansList();
-        tap(loans, "借款期限");
-        tap(loans, "1个月内");
+        Screens.tap(loans, "借款期限");
+        Screens.tap(loans, "1个月内");
         TestHost.waitFor(() -> names(loans).size() == 2);
-        tap(loans, "急用钱");
+        Screens.tap(loans, "急用钱");
         assertEquals("申请人数已满", ShadowToast.getTextOfLatestToast());
         assertNull(app.getNextStartedActivity());
     }
 
     @Test
     public void wrongSmsCodeOrBadInputLeavesTheUserLoggedOut() {
-        LoginPhoneCodeActivity login = start(LoginPhoneCodeActivity.class, null);
+        LoginPhoneCodeActivity login = screens.start(LoginPhoneCodeActivity.class, null);
         EditViewLayoutBig phone = login.findViewById(R.id.edit_Phone);
         EditViewLayoutBig code = login.findViewById(R.id.edit_Code);
         phone.setEditText("1361234");
@@ -278,9 +223,9 @@ public class LoansTest {
         // a new lender session is not logged in: the apply answers 15, and the app logs in with
         // its stored password (md5 with the session's challenge), then applies again
         LoanApplyDetailActivity detail = detail("2");
-        assertEquals("安心贷", text(detail, R.id.tv_product_name));
-        assertEquals("4000.00", text(detail, R.id.tv_rate));
-        assertEquals("24000.0", text(detail, R.id.tv_repayment));
+        assertEquals("安心贷", Screens.text(detail, R.id.tv_product_name));
+        assertEquals("4000.00", Screens.text(detail, R.id.tv_rate));
+        assertEquals("24000.0", Screens.text(detail, R.id.tv_repayment));
         detail.findViewById(R.id.tv_apply_loan).performClick();
         TestHost.waitFor(() -> !applicationsOf("13612340004").isEmpty());
 
@@ -297,8 +242,7 @@ public class LoansTest {
         loggedInBefore("13612340005", "old", "new");
         LoanApplyDetailActivity detail = detail("2");
         detail.findViewById(R.id.tv_apply_loan).performClick();
-        TestHost.waitFor(() -> app.peekNextStartedActivity() != null);
-        nextStarted(LoginPhoneCodeActivity.class);
+        Screens.next(LoginPhoneCodeActivity.class);
         assertTrue(applicationsOf("13612340005").isEmpty());
     }
 
@@ -307,7 +251,7 @@ public class LoansTest {
         loggedInBefore("13612340006", "pw6", "pw6");
         LoanApplyDetailActivity detail = detail("2");
         ((TextView) detail.findViewById(R.id.edit_loan_money)).setText("30000");
-        assertEquals("20000", text(detail, R.id.edit_loan_money));
+        assertEquals("20000", Screens.text(detail, R.id.edit_loan_money));
         assertEquals("可输入的最大值为：20000", ShadowToast.getTextOfLatestToast());
 
         ((TextView) detail.findViewById(R.id.edit_loan_money)).setText("500");
@@ -319,7 +263,8 @@ public class LoansTest {
     @Test
     public void lenderCanHideTheLoansEntry() {
         store.lenderGlobalInfo.put("recomment_entry_hide", 1);
-        start(LogoActivity.class, null);
+        Prefs.putBoolean("isLoadAnimaStart", true);
+        screens.start(LogoActivity.class, null);
         TestHost.waitFor(() -> !PreferenceManager.getDefault().getRecommentEntryShowStatus());
         MainActivity main = foundTab();
         assertEquals(View.GONE, main.findViewById(com.bank.klxy.R.id.tv_loans).getVisibility());

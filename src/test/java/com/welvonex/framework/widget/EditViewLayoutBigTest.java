@@ -7,16 +7,15 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.bank.klxy.Screens;
 import com.welvonex.framework.R;
 import com.welvonex.framework.activity.LoginPhoneCodeActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -24,25 +23,20 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class EditViewLayoutBigTest {
-
-    private ActivityController<LoginPhoneCodeActivity> controller;
+    @Rule
+    public final Screens screens = new Screens();
     private EditText phone;
     private EditText code;
     private TextView getCode;
 
     @Before
     public void setUp() {
-        controller = Robolectric.buildActivity(LoginPhoneCodeActivity.class).setup();
-        ViewGroup phoneRow = (ViewGroup) controller.get().findViewById(R.id.edit_Phone);
-        ViewGroup codeRow = (ViewGroup) controller.get().findViewById(R.id.edit_Code);
+        LoginPhoneCodeActivity login = screens.start(LoginPhoneCodeActivity.class, null);
+        ViewGroup phoneRow = (ViewGroup) login.findViewById(R.id.edit_Phone);
+        ViewGroup codeRow = (ViewGroup) login.findViewById(R.id.edit_Code);
         phone = (EditText) phoneRow.getChildAt(0);
         code = (EditText) codeRow.getChildAt(0);
         getCode = (TextView) codeRow.getChildAt(1);
-    }
-
-    @After
-    public void tearDown() {
-        controller.pause().stop().destroy();
     }
 
     @Test

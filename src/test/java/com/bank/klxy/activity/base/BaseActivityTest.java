@@ -10,11 +10,11 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.bank.klxy.R;
+import com.bank.klxy.Screens;
 import com.bank.klxy.activity.mine.SetActivity;
 import com.bank.klxy.activity.mine.account.LoginActivity;
 import com.bank.klxy.entity.event.AccountOffLineEvent;
@@ -24,14 +24,12 @@ import com.bank.klxy.net.UserSessionHolder;
 import com.bank.klxy.view.ImageUtilsActivity;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -42,26 +40,14 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BaseActivityTest {
-
-    private ActivityController<SetActivity> controller;
+    @Rule
+    public final Screens screens = new Screens();
+    private final ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
     private SetActivity activity;
-    private ShadowApplication app;
 
     @Before
     public void setUp() {
-        controller = Robolectric.buildActivity(SetActivity.class).setup();
-        activity = controller.get();
-        app = shadowOf(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void tearDown() {
-        // Leaves EventBus, the session holders and ButterKnife's click guard (re-armed by a post)
-        // as other tests expect them.
-        shadowOf(Looper.getMainLooper()).idle();
-        controller.pause().stop().destroy();
-        UserSessionHolder.getHolder().cleanSession();
-        UserManager.getManager().clearUserInfo();
+        activity = screens.start(SetActivity.class, null);
     }
 
     @Test

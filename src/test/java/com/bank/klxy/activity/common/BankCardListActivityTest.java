@@ -10,11 +10,12 @@ import android.view.MotionEvent;
 
 import com.bank.klxy.CardsHost;
 import com.bank.klxy.R;
+import com.bank.klxy.Screens;
 import com.bank.klxy.TestHost;
 import com.mcxtzhang.indexlib.IndexBar.widget.IndexBar;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 /** The bank picker's index bar: a letter brings its first bank to the top, below the hot banks. */
 @RunWith(RobolectricTestRunner.class)
 public class BankCardListActivityTest {
+    @Rule
+    public final Screens screens = new Screens();
     private CardsHost host;
 
     @Before
@@ -29,14 +32,9 @@ public class BankCardListActivityTest {
         host = new CardsHost();
     }
 
-    @After
-    public void tearDown() {
-        host.finish();
-    }
-
     @Test
     public void letterScrollsToTheFirstBankOfThatLetter() {
-        BankCardListActivity banks = host.start(BankCardListActivity.class, null);
+        BankCardListActivity banks = screens.start(BankCardListActivity.class, null);
         RecyclerView list = banks.findViewById(R.id.rv);
         IndexBar bar = banks.findViewById(R.id.indexBar);
         TestHost.waitFor(() -> list.getAdapter().getItemCount() > 1 && bar.getHeight() > 0);
@@ -45,12 +43,12 @@ public class BankCardListActivityTest {
         float y = bar.getPaddingTop() + (bar.getHeight() - bar.getPaddingTop() - bar.getPaddingBottom()) * 4.5f / 11;
         long now = SystemClock.uptimeMillis();
         bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, bar.getWidth() / 2f, y, 0));
-        assertEquals("J", CardsHost.text(banks, R.id.tvSideBarHint));
+        assertEquals("J", Screens.text(banks, R.id.tvSideBarHint));
         TestHost.waitFor(() -> {
             int first = ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition();
             return first > 0 && list.findViewHolderForAdapterPosition(first) != null;
         });
         int first = ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition();
-        assertNotNull("建设银行 first", CardsHost.find(list.findViewHolderForAdapterPosition(first).itemView, "建设银行"));
+        assertNotNull("建设银行 first", TestHost.find(list.findViewHolderForAdapterPosition(first).itemView, "建设银行"));
     }
 }

@@ -1,29 +1,21 @@
 package com.bank.klxy.activity.mine;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bank.klxy.R;
-
-import java.util.ArrayList;
-import java.util.List;
+import com.bank.klxy.Screens;
 
 import cn.qqtheme.framework.picker.WheelViewRegionId;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.util.List;
 
 /**
  * CityPickerRegionId as the agent application screen uses it: assets/region.json read into three
@@ -31,21 +23,13 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ApplyForRegionPickerTest {
-
-    private ActivityController<ApplyForActivity> controller;
+    @Rule
+    public final Screens screens = new Screens();
     private ApplyForActivity activity;
 
     @Before
     public void setUp() {
-        // The region file is read on the calling thread; its result still arrives as a post.
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        controller = Robolectric.buildActivity(ApplyForActivity.class).setup();
-        activity = controller.get();
-    }
-
-    @After
-    public void tearDown() {
-        controller.pause().stop().destroy();
+        activity = screens.start(ApplyForActivity.class, null);
     }
 
     @Test
@@ -70,32 +54,10 @@ public class ApplyForRegionPickerTest {
     }
 
     private List<WheelViewRegionId> open() {
-        activity.findViewById(R.id.tv_area_id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        List<WheelViewRegionId> wheels = new ArrayList<>();
-        collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), WheelViewRegionId.class, wheels);
-        return wheels;
+        return Screens.wheels(activity.findViewById(R.id.tv_area_id));
     }
 
-    private void submit() {
-        List<TextView> texts = new ArrayList<>();
-        collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class, texts);
-        for (TextView tv : texts) {
-            if ("确定".contentEquals(tv.getText())) {
-                tv.performClick();
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static <T extends View> void collect(View view, Class<T> type, List<T> out) {
-        if (type.isInstance(view)) {
-            out.add(type.cast(view));
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), type, out);
-            }
-        }
+    private static void submit() {
+        Screens.confirmPicker();
     }
 }

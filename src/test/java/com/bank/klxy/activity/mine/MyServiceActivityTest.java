@@ -1,7 +1,6 @@
 package com.bank.klxy.activity.mine;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -16,16 +15,12 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import stubserver.Store;
 
 /** Job 29: the help centre from the Mine tab: the questions, an answer, all answers, feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class MyServiceActivityTest {
     @Rule
     public final Screens screens = new Screens();
-    private final Store store = TestHost.connect().getStore();
 
     @Test
     public void questionsAndAnswersComeFromTheServer() {
@@ -38,13 +33,12 @@ public class MyServiceActivityTest {
         RecyclerView list = service.findViewById(R.id.recyclerview_service);
         assertEquals(3, list.getAdapter().getItemCount());
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
-        TestHost.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent answer = Screens.next(WebActivity.class);
         assertEquals("热门问题", answer.getStringExtra("title"));
-        assertEquals(store.faqs.get(1).get("content"), answer.getStringExtra("htmlData"));
+        assertEquals(screens.store.faqs.get(1).get("content"), answer.getStringExtra("htmlData"));
 
         Screens.click(service, R.id.imv_service);
-        assertEquals(store.url("/html/faq.html"), Screens.next(WebActivity.class).getStringExtra("url"));
+        assertEquals(screens.store.url("/html/faq.html"), Screens.next(WebActivity.class).getStringExtra("url"));
         Screens.click(service, R.id.btn_feedback);
         Screens.next(SuggestActivity.class);
     }

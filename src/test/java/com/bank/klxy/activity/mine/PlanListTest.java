@@ -1,8 +1,6 @@
 package com.bank.klxy.activity.mine;
 
 import static com.bank.klxy.activity.service.PlanFixtures.plan;
-import static com.bank.klxy.activity.service.PlanFixtures.started;
-import static com.bank.klxy.activity.service.PlanFixtures.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -13,7 +11,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.app.FragmentTabHost;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -21,22 +18,20 @@ import android.widget.TextView;
 
 import com.bank.klxy.MainActivity;
 import com.bank.klxy.R;
+import com.bank.klxy.Screens;
 import com.bank.klxy.TestHost;
 import com.bank.klxy.activity.service.PlanFixtures;
 import com.bank.klxy.entity.service.CreditCardEntity;
 import com.bank.klxy.util.common.GsonUitl;
 import com.bank.klxy.view.RefundAccountDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.pixplicity.easyprefs.library.Prefs;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -51,34 +46,13 @@ import stubserver.PlanApi;
 /** Job 12, plans: the three plan tabs, pause, restore, end, delete, a plan's steps, a card's plans. */
 @RunWith(RobolectricTestRunner.class)
 public class PlanListTest {
-    private final List<ActivityController<?>> started = new ArrayList<>();
+    @Rule
+    public final Screens screens = new Screens();
     private Map<String, Object> user;
 
     @Before
     public void setUp() {
-        PlanFixtures.connect();
-        user = PlanFixtures.certifiedUser();
-    }
-
-    @After
-    public void tearDown() {
-        shadowOf(Looper.getMainLooper()).idle();
-        for (ActivityController<?> controller : started) {
-            controller.pause().stop().destroy();
-        }
-    }
-
-    /** Starts a screen; screens that finished meanwhile are destroyed first, as Android does. */
-    private <T extends Activity> T start(Class<T> type, Intent intent) {
-        for (ActivityController<?> finished : new ArrayList<>(started)) {
-            if (finished.get().isFinishing()) {
-                finished.pause().stop().destroy();
-                started.remove(finished);
-            }
-        }
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        started.add(controller);
-        return controller.get();
+        user = TestHost.certifiedUser();
     }
 
     /** A plan of 3000 over the next two days on the card, made on the server; running if submitted. */
@@ -92,7 +66,7 @@ public class PlanListTest {
     }
 
     private AccountRepaymentPlanActivity planScreen(String type) {
-        return start(AccountRepaymentPlanActivity.class,
+        return screens.start(AccountRepaymentPlanActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AccountRepaymentPlanActivity.class).putExtra("type", type));
     }
 
@@ -109,34 +83,32 @@ public class PlanListTest {
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
-        withText(list, button).performClick();
+        TestHost.find(list, button).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_msg_dialog_yes).performClick();
     }
 
     @Test
     public void minePlansPausesAndRestoresARunningPlanAndShowsItsSteps() {
         String planNo = makePlan(PlanFixtures.creditCard(user, "招商银行", "1234"), true);
-        Prefs.putBoolean("isLoadAnimaStart", true);
-        MainActivity main = start(MainActivity.class, null);
-        ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).getTabWidget().getChildTabViewAt(3).performClick();
+        MainActivity main = screens.startMainOnTab(3);
         main.findViewById(R.id.ll_refund).performClick();
 
-        AccountRepaymentPlanActivity plans = start(AccountRepaymentPlanActivity.class, started(AccountRepaymentPlanActivity.class));
+        AccountRepaymentPlanActivity plans = screens.startNext(AccountRepaymentPlanActivity.class);
         assertEquals(1, ((ViewPager) plans.findViewById(R.id.viewPager)).getCurrentItem());
         View running = tab(plans, 1);
-        TestHost.waitFor(() -> withText(running, "执行中") != null);
+        TestHost.waitForText(running, "执行中");
         // 3000 in two days: the first day pays 1500 plus half the fee (0.75% of 3000), 1511.25
         assertTrue(TestHost.visibleTexts(plans).containsAll(Arrays.asList("招商银行(1234)", "3000.00", "1511.25", "22.50")));
 
         tapAndConfirm(running, "暂停");
-        TestHost.waitFor(() -> withText(running, "已暂停") != null);
+        TestHost.waitForText(running, "已暂停");
         assertEquals("7", plan(user, planNo).get("status"));
         tapAndConfirm(running, "恢复");
-        TestHost.waitFor(() -> withText(running, "执行中") != null);
+        TestHost.waitForText(running, "执行中");
         assertEquals("2", plan(user, planNo).get("status"));
 
-        withText(running, "计划详情").performClick();
-        PlanDetailsActivity details = start(PlanDetailsActivity.class, started(PlanDetailsActivity.class));
+        TestHost.find(running, "计划详情").performClick();
+        PlanDetailsActivity details = screens.startNext(PlanDetailsActivity.class);
         TestHost.waitFor(() -> TestHost.visibleTexts(details).contains("1500.00"));
         List<String> steps = new ArrayList<>();
         for (String text : TestHost.visibleTexts(details)) {
@@ -158,19 +130,19 @@ public class PlanListTest {
         View toSet = tab(plans, 0);
         View running = tab(plans, 1);
         View done = tab(plans, 2);
-        TestHost.waitFor(() -> withText(running, "执行中") != null);
+        TestHost.waitForText(running, "执行中");
         // a card with a running plan is not offered a new one
-        assertNull(withText(toSet, "制定计划"));
+        assertNull(TestHost.find(toSet, "制定计划"));
 
         tapAndConfirm(running, "终止");
-        TestHost.waitFor(() -> withText(done, "已终止") != null);
+        TestHost.waitForText(done, "已终止");
         assertEquals("8", plan(user, planNo).get("status"));
-        TestHost.waitFor(() -> withText(toSet, "制定计划") != null);
-        assertNull(withText(running, "执行中"));
-        TestHost.waitFor(() -> withText(running, "暂无计划") != null);
+        TestHost.waitForText(toSet, "制定计划");
+        TestHost.waitForText(running, "暂无计划");
+        assertNull(TestHost.find(running, "执行中"));
 
         tapAndConfirm(done, "删除");
-        TestHost.waitFor(() -> withText(done, "暂无计划") != null);
+        TestHost.waitForText(done, "暂无计划");
         assertNull(plan(user, planNo));
     }
 
@@ -180,7 +152,7 @@ public class PlanListTest {
         PlanFixtures.serve(PlanApi::stop, "plan_no", planNo);
         AccountRepaymentPlanActivity plans = planScreen("1");
         View running = tab(plans, 1);
-        TestHost.waitFor(() -> withText(running, "已暂停") != null);
+        TestHost.waitForText(running, "已暂停");
         // restored from another phone meanwhile: this list still offers restore
         PlanFixtures.serve(PlanApi::restart, "plan_no", planNo);
         tapAndConfirm(running, "恢复");
@@ -194,11 +166,11 @@ public class PlanListTest {
         Map<String, Object> other = PlanFixtures.creditCard(user, "建设银行", "5678");
         makePlan(other, false);
         CreditCardEntity entity = GsonUitl.fromJson(Json.write(other), CreditCardEntity.class);
-        CreditCardInfoActivity info = start(CreditCardInfoActivity.class,
+        CreditCardInfoActivity info = screens.start(CreditCardInfoActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CreditCardInfoActivity.class).putExtra("creditCardEntity", entity));
         info.findViewById(R.id.rl_history).performClick();
 
-        OneRepaymentPlanActivity history = start(OneRepaymentPlanActivity.class, started(OneRepaymentPlanActivity.class));
+        OneRepaymentPlanActivity history = screens.startNext(OneRepaymentPlanActivity.class);
         TestHost.waitFor(() -> TestHost.visibleTexts(history).contains("待提交"));
         assertTrue(TestHost.visibleTexts(history).contains("建设银行(5678)"));
         assertFalse(TestHost.visibleTexts(history).contains("招商银行(1234)"));
@@ -223,14 +195,14 @@ public class PlanListTest {
         View cards = ((android.support.v4.app.DialogFragment) plans.getSupportFragmentManager()
                 .findFragmentByTag("SelectBankCardDialog")).getView();
         // the plan's own card first, then the others
-        TestHost.waitFor(() -> withText(cards, "建设银行(5678)") != null);
+        TestHost.waitForText(cards, "建设银行(5678)");
         RecyclerView list = cards.findViewById(R.id.rv_list);
         assertEquals("招商银行(1234)", ((TextView) list.getChildAt(0).findViewById(R.id.tv_bankname)).getText().toString());
         list.getChildAt(1).performClick();
         assertEquals("建设银行(5678)", ((TextView) pay.getView().findViewById(R.id.tv_card)).getText().toString());
 
         pay.getView().findViewById(R.id.tv_sure).performClick();
-        started(CustomPlanPromptActivity.class);
+        Screens.next(CustomPlanPromptActivity.class);
         assertEquals("2", plan(user, planNo).get("status"));
         assertEquals(payer.get("bank_id"), plan(user, planNo).get("payment_bank_id"));
     }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-
 import com.bank.klxy.MainActivity;
 import com.bank.klxy.R;
 import com.bank.klxy.Screens;
@@ -26,14 +25,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.Map;
 
-import stubserver.Store;
-
 /** Job 27: settings from the Mine tab: a new avatar through the image host, about, the policy. */
 @RunWith(RobolectricTestRunner.class)
 public class SetActivityTest {
     @Rule
     public final Screens screens = new Screens();
-    private final Store store = TestHost.connect().getStore();
 
     @Test
     public void newAvatarIsTakenUploadedAndSaved() {
@@ -50,8 +46,8 @@ public class SetActivityTest {
         TestHost.waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
 
         String url = (String) user.get("avatar_url");
-        assertTrue(url, url.startsWith(store.url("/uploads/")));
-        byte[] jpeg = store.uploads.get(url.substring(url.lastIndexOf('/') + 1));
+        assertTrue(url, url.startsWith(screens.store.url("/uploads/")));
+        byte[] jpeg = screens.store.uploads.get(url.substring(url.lastIndexOf('/') + 1));
         assertEquals((byte) 0xFF, jpeg[0]);
         assertEquals((byte) 0xD8, jpeg[1]);
         assertEquals(url, UserManager.getManager().getCachedUserEntity().getAvatar_url());
@@ -63,7 +59,7 @@ public class SetActivityTest {
     @Test
     public void certifiedUserOpensThePolicyFromTheInsuranceRow() {
         Map<String, Object> user = TestHost.loginAsNewUser();
-        synchronized (store) {
+        synchronized (screens.store) {
             user.put("certify_status", "2");
             user.put("real_name", "张三");
             user.put("create_time", "2018-12-20 10:00:00");

@@ -6,35 +6,30 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.bank.klxy.MainActivity;
 import com.bank.klxy.R;
+import com.bank.klxy.Screens;
 import com.bank.klxy.TestHost;
-import com.pixplicity.easyprefs.library.Prefs;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 
 import stubserver.Assets;
@@ -43,39 +38,28 @@ import stubserver.Assets;
 @RunWith(RobolectricTestRunner.class)
 public class VersionUpdateTest {
 
-    private final List<ActivityController<?>> started = new ArrayList<>();
+    @Rule
+    public final Screens screens = new Screens();
+    private final ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
     private Map<String, Object> version;
-    private ShadowApplication app;
 
     @Before
     public void setUp() {
-        version = TestHost.connect().getStore().version;
-        app = shadowOf(RuntimeEnvironment.getApplication());
-        Prefs.putBoolean("isLoadAnimaStart", true);
+        version = screens.store.version;
     }
 
     @After
     public void tearDown() {
-        shadowOf(Looper.getMainLooper()).idle();
-        for (ActivityController<?> controller : started) {
-            controller.pause().stop().destroy();
-        }
         version.put("version_name", "1");
         version.put("version_code", "1.0.0");
         version.put("forced_update", "1");
     }
 
-    private <T extends Activity> T start(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        started.add(controller);
-        return controller.get();
-    }
-
+    /** The popup MainActivity shows once it has the server's version answer, or null. */
     private PopupWindow popupAfterStart() {
-        start(MainActivity.class, null);
-        long end = System.currentTimeMillis() + 1500;
-        TestHost.waitFor(() -> app.getLatestPopupWindow() != null || System.currentTimeMillis() > end);
-        return app.getLatestPopupWindow();
+        PopupWindow before = app.getLatestPopupWindow();
+        screens.startMainOnTab(0);
+        return app.getLatestPopupWindow() == before ? null : app.getLatestPopupWindow();
     }
 
     @Test
@@ -92,15 +76,14 @@ public class VersionUpdateTest {
         popup.getContentView().findViewById(R.id.btn_upgrade).performClick();
         app.checkActivities(false);
         assertEquals("打开应用商店失败", ShadowToast.getTextOfLatestToast());
-        Intent download = app.getNextStartedActivity();
-        assertEquals(DownloadActivity.class.getName(), download.getComponent().getClassName());
+        Intent download = Screens.next(DownloadActivity.class);
         assertEquals(version.get("download_url"), download.getStringExtra("urlDownload"));
 
         // as on a device, the public Download folder lies in the external storage (the installer's
         // file provider shares files from there)
         ShadowEnvironment.setExternalStorageDirectory(
                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getParentFile().toPath());
-        start(DownloadActivity.class, download);
+        screens.start(DownloadActivity.class, download);
         TestHost.waitFor(() -> app.peekNextStartedActivity() != null);
         Intent install = app.getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());

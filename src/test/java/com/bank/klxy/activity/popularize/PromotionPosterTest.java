@@ -16,8 +16,8 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.bank.klxy.MainActivity;
-import com.bank.klxy.PromoteHost;
 import com.bank.klxy.R;
+import com.bank.klxy.Screens;
 import com.bank.klxy.TestHost;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -37,7 +37,7 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class PromotionPosterTest {
     @Rule
-    public final PromoteHost host = new PromoteHost();
+    public final Screens screens = new Screens();
 
     private static int savedPictures() {
         String[] names = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera").list();
@@ -47,21 +47,20 @@ public class PromotionPosterTest {
     @Test
     @SuppressWarnings("unchecked")
     public void aPosterIsSavedWithTheUsersCodeAndOfferedForSharing() {
-        host.user(true);
-        MainActivity main = host.startMainOnTab(2);
+        TestHost.certifiedUser();
+        MainActivity main = screens.startMainOnTab(2);
         main.findViewById(R.id.view_pager).findViewById(R.id.rl_promotion_poster).performClick();
-        TestHost.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        PromotionPosterActivity posters = host.startNext(PromotionPosterActivity.class);
+        PromotionPosterActivity posters = screens.startNext(PromotionPosterActivity.class);
         RecyclerView grid = posters.findViewById(R.id.rv);
         TestHost.waitFor(() -> ((BaseQuickAdapter<?, ?>) grid.getAdapter()).getData().size() == 4);
         TestHost.waitFor(() -> grid.findViewHolderForAdapterPosition(0) != null);
         grid.findViewHolderForAdapterPosition(0).itemView.performClick();
 
-        Map<String, Object> newest = host.store.wechats.get(0);
+        Map<String, Object> newest = screens.store.wechats.get(0);
         String poster = (String) ((List<Map<String, Object>>) newest.get("images")).get(0).get("image_url");
-        Intent intent = PromoteHost.next(PromotionPosterDetailsActivity.class);
+        Intent intent = Screens.next(PromotionPosterDetailsActivity.class);
         assertEquals(poster, intent.getStringExtra("images"));
-        PromotionPosterDetailsActivity details = host.start(PromotionPosterDetailsActivity.class, intent);
+        PromotionPosterDetailsActivity details = screens.start(PromotionPosterDetailsActivity.class, intent);
         assertEquals(newest.get("content"), ((TextView) details.findViewById(R.id.tv_content)).getText().toString());
         details.findViewById(R.id.tv_copy).performClick();
         ClipboardManager clipboard = (ClipboardManager) details.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -69,7 +68,7 @@ public class PromotionPosterTest {
 
         int saved = savedPictures();
         details.findViewById(R.id.tv_save).performClick();
-        PopupWindow share = PromoteHost.popupAfter(null);
+        PopupWindow share = Screens.popupAfter(null);
         assertEquals(saved + 1, savedPictures());
         // the share stand-in reaches no WeChat: nothing is shared, no success is shown
         share.getContentView().findViewById(R.id.tv_share_wechat).performClick();
@@ -79,10 +78,10 @@ public class PromotionPosterTest {
 
     @Test
     public void aPosterTheServerDoesNotKnowIsNeitherSavedNorShared() {
-        host.user(true);
-        PromotionPosterDetailsActivity details = host.start(PromotionPosterDetailsActivity.class,
+        TestHost.certifiedUser();
+        PromotionPosterDetailsActivity details = screens.start(PromotionPosterDetailsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PromotionPosterDetailsActivity.class)
-                        .putExtra("images", host.store.url("/img/banner1.png")).putExtra("content", "文案"));
+                        .putExtra("images", screens.store.url("/img/banner1.png")).putExtra("content", "文案"));
         int saved = savedPictures();
         details.findViewById(R.id.tv_save).performClick();
         TestHost.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
@@ -92,14 +91,14 @@ public class PromotionPosterTest {
 
     @Test
     public void mineQrCodePopupShowsTheUsersInvitationLink() {
-        Map<String, Object> user = host.user(true);
-        MainActivity main = host.startMainOnTab(3);
+        Map<String, Object> user = TestHost.certifiedUser();
+        MainActivity main = screens.startMainOnTab(3);
         main.findViewById(R.id.view_pager).findViewById(R.id.rl_code).performClick();
-        View popup = PromoteHost.popupAfter(null).getContentView();
+        View popup = Screens.popupAfter(null).getContentView();
         String mobile = (String) user.get("mobile");
         assertEquals(mobile.substring(0, 3) + "****" + mobile.substring(7),
                 ((TextView) popup.findViewById(R.id.tv_phone_number)).getText().toString());
-        assertEquals(host.store.config.get("share_url") + (String) user.get("share_code"),
-                PromoteHost.qrText((ImageView) popup.findViewById(R.id.iv_qr_code)));
+        assertEquals(screens.store.config.get("share_url") + (String) user.get("share_code"),
+                TestHost.qrText((ImageView) popup.findViewById(R.id.iv_qr_code)));
     }
 }

@@ -12,8 +12,8 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.bank.klxy.PromoteHost;
 import com.bank.klxy.R;
+import com.bank.klxy.Screens;
 import com.bank.klxy.TestHost;
 
 import org.junit.Rule;
@@ -31,19 +31,19 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class WeChatCopywriterTest {
     @Rule
-    public final PromoteHost host = new PromoteHost();
+    public final Screens screens = new Screens();
 
     @Test
     @SuppressWarnings("unchecked")
     public void copyTextsAreCopiedAndCountedTheirPicturesViewedAndDownloaded() {
-        host.user(true);
-        PromotionPosterActivity posters = host.start(PromotionPosterActivity.class, null);
+        TestHost.certifiedUser();
+        PromotionPosterActivity posters = screens.start(PromotionPosterActivity.class, null);
         posters.findViewById(R.id.ctv_bgatitlebar_right).performClick();
-        WeChatCopywriterActivity copies = host.startNext(WeChatCopywriterActivity.class);
+        WeChatCopywriterActivity copies = screens.startNext(WeChatCopywriterActivity.class);
 
-        Map<String, Object> material = host.store.wechats.get(0);
+        Map<String, Object> material = screens.store.wechats.get(0);
         int seen = Integer.parseInt((String) material.get("see_num"));
-        View row = PromoteHost.row(copies.getWindow().getDecorView(), (String) material.get("content"));
+        View row = TestHost.row(copies.getWindow().getDecorView(), (String) material.get("content"));
         TextView seeNum = row.findViewById(R.id.tv_see_num);
         assertEquals("下载" + seen, seeNum.getText().toString());
         row.findViewById(R.id.tv_copy).performClick();
@@ -56,10 +56,10 @@ public class WeChatCopywriterTest {
         ViewGroup pictures = row.findViewById(R.id.gridview);
         assertEquals(images.size(), pictures.getChildCount());
         pictures.getChildAt(0).performClick();
-        Intent large = PromoteHost.next(ImageViewActivity.class);
+        Intent large = Screens.next(ImageViewActivity.class);
         String url = (String) images.get(0).get("image_url");
         assertEquals(url, large.getStringExtra("url"));
-        ImageViewActivity viewer = host.start(ImageViewActivity.class, large);
+        ImageViewActivity viewer = screens.start(ImageViewActivity.class, large);
         assertEquals(url, shadowOf((WebView) viewer.findViewById(R.id.webView)).getLastLoadedUrl());
 
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);

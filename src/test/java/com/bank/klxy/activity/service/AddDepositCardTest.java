@@ -1,6 +1,6 @@
 package com.bank.klxy.activity.service;
 
-import static com.bank.klxy.CardsHost.type;
+import static com.bank.klxy.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -13,25 +13,28 @@ import android.widget.EditText;
 
 import com.bank.klxy.CardsHost;
 import com.bank.klxy.R;
+import com.bank.klxy.Screens;
 import com.bank.klxy.TestHost;
 import com.bank.klxy.activity.common.BankCardListActivity;
 import com.bank.klxy.fragment.DepositCardListFragment;
 import com.bank.klxy.view.DebitCardCodeDialog;
 
-import java.util.Map;
-
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
 
 import stubserver.Store;
 
 /** Job 9, adding a debit card from the debit card list, confirmed by the bank's SMS code. */
 @RunWith(RobolectricTestRunner.class)
 public class AddDepositCardTest {
+    @Rule
+    public final Screens screens = new Screens();
     private CardsHost host;
 
     @Before
@@ -39,27 +42,22 @@ public class AddDepositCardTest {
         host = new CardsHost().certified("李四");
     }
 
-    @After
-    public void tearDown() {
-        host.finish();
-    }
-
     /** The debit list's add button, then the form filled but the mobile. */
     private AddDepositCardActivity form() {
-        BankCardsActivity cards = host.start(BankCardsActivity.class, null);
+        BankCardsActivity cards = screens.start(BankCardsActivity.class, null);
         cards.findViewById(R.id.btn2).performClick();
         Fragment list = cards.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof DepositCardListFragment).findFirst().get();
         TestHost.waitFor(() -> list.getView().findViewById(R.id.img_card) != null);
         list.getView().findViewById(R.id.img_card).performClick();
-        AddDepositCardActivity add = host.startNext(AddDepositCardActivity.class);
-        TestHost.waitFor(() -> "李四".equals(CardsHost.text(add, R.id.tv_account_name)));
+        AddDepositCardActivity add = screens.startNext(AddDepositCardActivity.class);
+        TestHost.waitFor(() -> "李四".equals(Screens.text(add, R.id.tv_account_name)));
         type(add, R.id.et_credit_no, "6217001234567890122");
         add.findViewById(R.id.tv_bankname_value).performClick();
-        CardsHost.tapRow(host.startNext(BankCardListActivity.class).findViewById(R.id.rv), "建设银行");
-        assertEquals("建设银行", CardsHost.text(add, R.id.tv_bankname_value));
+        Screens.tap(screens.startNext(BankCardListActivity.class).findViewById(R.id.rv), "建设银行");
+        assertEquals("建设银行", Screens.text(add, R.id.tv_bankname_value));
         type(add, R.id.et_breach_bank, "北京西单支行");
-        CardsHost.pick(add.findViewById(R.id.btn_location));
+        Screens.pick(add.findViewById(R.id.btn_location));
         return add;
     }
 

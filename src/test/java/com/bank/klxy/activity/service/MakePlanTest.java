@@ -1,6 +1,5 @@
 package com.bank.klxy.activity.service;
 
-import static com.bank.klxy.activity.service.PlanFixtures.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -10,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -18,6 +16,7 @@ import android.widget.TextView;
 
 import com.bank.klxy.MainActivity;
 import com.bank.klxy.R;
+import com.bank.klxy.Screens;
 import com.bank.klxy.TestHost;
 import com.bank.klxy.activity.mine.CustomPlanPromptActivity;
 import com.bank.klxy.adapter.service.DateTimeAdapter;
@@ -27,16 +26,12 @@ import com.bank.klxy.entity.JosnCreatePlanRepay;
 import com.bank.klxy.entity.service.CreditCardEntity;
 import com.bank.klxy.util.common.GsonUitl;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.pixplicity.easyprefs.library.Prefs;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,45 +42,17 @@ import java.util.Map;
 
 import stubserver.Json;
 import stubserver.PlanApi;
-import stubserver.Store;
 
 /** Job 11, make a repayment plan: home -> card list -> amount, days, channel -> the plan -> submit. */
 @RunWith(RobolectricTestRunner.class)
 public class MakePlanTest {
-    private final List<ActivityController<?>> started = new ArrayList<>();
-
-    private Store store;
-
-    @Before
-    public void setUp() {
-        store = PlanFixtures.connect();
-    }
-
-    @After
-    public void tearDown() {
-        shadowOf(Looper.getMainLooper()).idle();
-        for (ActivityController<?> controller : started) {
-            controller.pause().stop().destroy();
-        }
-    }
-
-    /** Starts a screen; screens that finished meanwhile are destroyed first, as Android does. */
-    private <T extends Activity> T start(Class<T> type, Intent intent) {
-        for (ActivityController<?> finished : new ArrayList<>(started)) {
-            if (finished.get().isFinishing()) {
-                finished.pause().stop().destroy();
-                started.remove(finished);
-            }
-        }
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        started.add(controller);
-        return controller.get();
-    }
+    @Rule
+    public final Screens screens = new Screens();
 
     /** The plan screen for this card, once its channel has come. */
     private RepaymentInfoActivity infoScreen(Map<String, Object> card) {
         CreditCardEntity entity = GsonUitl.fromJson(Json.write(card), CreditCardEntity.class);
-        RepaymentInfoActivity info = start(RepaymentInfoActivity.class,
+        RepaymentInfoActivity info = screens.start(RepaymentInfoActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), RepaymentInfoActivity.class).putExtra("creditCardEntity", entity));
         TextView channel = info.findViewById(R.id.tv_passage_name);
         TestHost.waitFor(() -> !channel.getText().toString().equals("通道"));
@@ -123,17 +90,16 @@ public class MakePlanTest {
 
     @Test
     public void homeRepaymentMakesAPlanForACardAndSubmitsIt() {
-        Map<String, Object> user = PlanFixtures.certifiedUser();
+        Map<String, Object> user = TestHost.certifiedUser();
         Map<String, Object> card = PlanFixtures.creditCard(user, "招商银行", "1234");
 
-        Prefs.putBoolean("isLoadAnimaStart", true);
-        MainActivity main = start(MainActivity.class, null);
+        MainActivity main = screens.startMainOnTab(0);
         main.findViewById(R.id.ll_repayment).performClick();
-        RepaymentListActitity cards = start(RepaymentListActitity.class, started(RepaymentListActitity.class));
+        RepaymentListActitity cards = screens.startNext(RepaymentListActitity.class);
         TestHost.waitFor(() -> TestHost.visibleTexts(cards).contains("张三 | 尾号1234"));
         cards.findViewById(R.id.ll_root).performClick();
 
-        RepaymentInfoActivity info = start(RepaymentInfoActivity.class, started(RepaymentInfoActivity.class));
+        RepaymentInfoActivity info = screens.startNext(RepaymentInfoActivity.class);
         TextView channel = info.findViewById(R.id.tv_passage_name);
         TestHost.waitFor(() -> !channel.getText().toString().equals("通道"));
         keepThreeDays(info);
@@ -141,7 +107,7 @@ public class MakePlanTest {
         typeAmount(info, "5000", "37.50");
         info.findViewById(R.id.tv_submitplan).performClick();
 
-        RepaymentPlanActivity plan = start(RepaymentPlanActivity.class, started(RepaymentPlanActivity.class));
+        RepaymentPlanActivity plan = screens.startNext(RepaymentPlanActivity.class);
         String planNo = ((TextView) plan.findViewById(R.id.tv_plan_no)).getText().toString().replace("计划单号：", "");
         Map<String, Object> record = PlanFixtures.plan(user, planNo);
         assertEquals("1", record.get("status"));
@@ -159,7 +125,7 @@ public class MakePlanTest {
         assertEquals("2. 平台只收取还款手续费37.50元,无其他隐性费用", explained.getText().toString());
         plan.findViewById(R.id.btn_submit).performClick();
 
-        CustomPlanPromptActivity prompt = start(CustomPlanPromptActivity.class, started(CustomPlanPromptActivity.class));
+        CustomPlanPromptActivity prompt = screens.startNext(CustomPlanPromptActivity.class);
         assertEquals("2", record.get("status"));
         assertEquals(record.get("begin_time") + "至" + record.get("end_time"), ((TextView) prompt.findViewById(R.id.tv_time)).getText().toString());
         assertEquals("招商银行(1234)", ((TextView) prompt.findViewById(R.id.tv_fees_name)).getText().toString());
@@ -170,7 +136,7 @@ public class MakePlanTest {
 
     @Test
     public void planIsRefusedWithoutAmountOverTheCreditLineOnAClosedChannelOrBesideARunningPlan() {
-        Map<String, Object> user = PlanFixtures.certifiedUser();
+        Map<String, Object> user = TestHost.certifiedUser();
         Map<String, Object> closed = PlanFixtures.creditCard(user, "建设银行", "5678");
         ((List<?>) closed.get("channels")).clear();
         Map<String, Object> card = PlanFixtures.creditCard(user, "招商银行", "1234");
@@ -205,7 +171,7 @@ public class MakePlanTest {
 
     @Test
     public void channelPickedOnThePlanScreenIsOpenedWithTheSmsCodeFirst() {
-        Map<String, Object> user = PlanFixtures.certifiedUser();
+        Map<String, Object> user = TestHost.certifiedUser();
         Map<String, Object> card = PlanFixtures.creditCard(user, "招商银行", "1234");
         ((List<?>) card.get("channels")).clear();
         RepaymentInfoActivity info = infoScreen(card);
@@ -216,7 +182,7 @@ public class MakePlanTest {
         RecyclerView channels = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
                 .getContentView().findViewById(R.id.mRecyclerView);
         TestHost.waitFor(() -> channels.getChildCount() > 0);
-        assertEquals("去开通", PlanFixtures.withText(channels, "去开通").getText().toString());
+        assertEquals("去开通", TestHost.find(channels, "去开通").getText().toString());
         channels.getChildAt(0).performClick();
         info.findViewById(R.id.tv_submitplan).performClick();
 
@@ -225,16 +191,18 @@ public class MakePlanTest {
         codeDialog.findViewById(R.id.tv_get_code).performClick();
         TestHost.waitFor(() -> user.get("sms_orders") != null);
         Object orderNo = ((Map<?, ?>) ((List<?>) user.get("sms_orders")).get(0)).get("order_no");
-        ((EditText) codeDialog.findViewById(R.id.et_code)).setText(store.codes.get(orderNo));
+        ((EditText) codeDialog.findViewById(R.id.et_code)).setText(screens.store.codes.get(orderNo));
         codeDialog.findViewById(R.id.btn_yes).performClick();
-        TestHost.waitFor(() -> ((List<?>) card.get("channels")).contains("1"));
+        // the channels are asked for again at once, so that answer may well come before the opening
+        TestHost.settle();
+        assertTrue(((List<?>) card.get("channels")).contains("1"));
 
         // once the screen has the channel as opened (tapping the channel row reloads it), submit makes the plan
         info.findViewById(R.id.linear_passage).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
-        TestHost.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        TestHost.settle();
         info.findViewById(R.id.tv_submitplan).performClick();
-        started(RepaymentPlanActivity.class);
+        Screens.next(RepaymentPlanActivity.class);
         assertEquals("1", ((Map<?, ?>) ((List<?>) user.get("plans")).get(0)).get("status"));
     }
 }

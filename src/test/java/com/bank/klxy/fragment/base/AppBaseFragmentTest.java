@@ -5,21 +5,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 
 import com.bank.klxy.R;
+import com.bank.klxy.Screens;
 import com.bank.klxy.activity.service.BankCardsActivity;
 import com.bank.klxy.fragment.CreditCardListFragment;
 import com.bank.klxy.view.MultiStateView;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 /**
  * A fragment list page (the credit cards of BankCardsActivity) with no network: its no-network
@@ -27,23 +25,16 @@ import org.robolectric.android.controller.ActivityController;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppBaseFragmentTest {
-
-    private ActivityController<BankCardsActivity> controller;
-
-    @After
-    public void tearDown() {
-        controller.pause().stop().destroy();
-    }
+    @Rule
+    public final Screens screens = new Screens();
 
     @Test
     public void noNetworkPageRetriesTheListRequest() {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
-        controller = Robolectric.buildActivity(BankCardsActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idle();
         CreditCardListFragment cards = null;
-        for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
+        for (Fragment f : screens.start(BankCardsActivity.class, null).getSupportFragmentManager().getFragments()) {
             if (f instanceof CreditCardListFragment) {
                 cards = (CreditCardListFragment) f;
             }

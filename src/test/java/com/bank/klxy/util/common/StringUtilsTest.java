@@ -8,25 +8,26 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.bank.klxy.R;
+import com.bank.klxy.Screens;
 import com.bank.klxy.activity.mine.account.LoginActivity;
 import com.bank.klxy.net.HttpUrlTool;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class StringUtilsTest {
+    @Rule
+    public final Screens screens = new Screens();
 
     /** Login takes only an 11-digit mainland mobile number (13x to 19x); then the password is checked. */
     @Test
     public void loginTakesOnlyMainlandMobileNumbers() {
         HttpUrlTool.initServiceUrl("http://127.0.0.1:1");
-        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
-        Activity a = controller.get();
+        Activity a = screens.start(LoginActivity.class, null);
         ((TextView) a.findViewById(R.id.et_password)).setText("12345");
         String[][] cases = {
                 {"12800138000", "请输入正确的手机号码"},
@@ -44,6 +45,5 @@ public class StringUtilsTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(c[0], c[1], ShadowToast.getTextOfLatestToast());
         }
-        controller.pause().stop().destroy();
     }
 }

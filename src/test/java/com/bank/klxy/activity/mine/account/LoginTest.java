@@ -23,7 +23,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
@@ -33,13 +32,12 @@ import stubserver.Store;
 public class LoginTest {
     @Rule
     public final Screens screens = new Screens();
-    private final Store store = TestHost.connect().getStore();
     private static int mobiles;
 
     private String registeredMobile() {
         String mobile = String.format("1370100%04d", ++mobiles);
-        synchronized (store) {
-            store.addUser(mobile, "abc123", null);
+        synchronized (screens.store) {
+            screens.store.addUser(mobile, "abc123", null);
         }
         return mobile;
     }
@@ -60,7 +58,7 @@ public class LoginTest {
         TestHost.waitFor(() -> mobile.equals(UserManager.getManager().getCachedUserEntity().getMobile()));
         Screens.next(MainActivity.class);
         assertTrue(login.isFinishing());
-        Store.Session session = store.sessions.get(UserSessionHolder.getHolder().getSession());
+        Store.Session session = screens.store.sessions.get(UserSessionHolder.getHolder().getSession());
         assertEquals(mobile, session.mobile);
         assertEquals(session.key, UserSessionHolder.getHolder().getKey());
         assertEquals("0", UserManager.getManager().getCachedUserEntity().getCertify_status());
@@ -94,10 +92,10 @@ public class LoginTest {
         String token = UserSessionHolder.getHolder().getSession();
         SetActivity set = screens.start(SetActivity.class, null);
         click(set, R.id.btn_loginout);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_msg_dialog_yes).performClick();
+        Screens.dialogWith("确定退出?").findViewById(R.id.btn_msg_dialog_yes).performClick();
 
         TestHost.waitFor(() -> "退出成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(store.sessions.containsKey(token));
+        assertFalse(screens.store.sessions.containsKey(token));
         assertFalse(UserSessionHolder.getHolder().hasLogin());
         assertNull(UserManager.getManager().getCachedUserEntity().getMobile());
         assertTrue((Screens.next(MainActivity.class).getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
@@ -112,8 +110,8 @@ public class LoginTest {
         ResetPasswordActivity reset = screens.start(ResetPasswordActivity.class, null);
         type(reset, R.id.et_phone, mobile);
         click(reset, R.id.btn_verification_code);
-        TestHost.waitFor(() -> store.codes.containsKey(mobile + "/2"));
-        type(reset, R.id.et_code, store.codes.get(mobile + "/2"));
+        TestHost.waitFor(() -> screens.store.codes.containsKey(mobile + "/2"));
+        type(reset, R.id.et_code, screens.store.codes.get(mobile + "/2"));
         type(reset, R.id.et_password, "new456");
         click(reset, R.id.btn_sure);
         TestHost.waitFor(reset::isFinishing);
@@ -128,6 +126,6 @@ public class LoginTest {
         assertTrue(Screens.next(LoginActivity.class).getBooleanExtra("isLoginOut", false));
         assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
         assertNull(UserManager.getManager().getCachedUserEntity().getMobile());
-        assertNull(store.users.get(mobile).get("feedback"));
+        assertNull(screens.store.users.get(mobile).get("feedback"));
     }
 }

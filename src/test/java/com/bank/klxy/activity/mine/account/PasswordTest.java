@@ -30,7 +30,6 @@ import stubserver.Store;
 public class PasswordTest {
     @Rule
     public final Screens screens = new Screens();
-    private final Store store = TestHost.connect().getStore();
 
     /** Asks for a code of this type for the mobile and types it in as the SMS shows it. */
     private void enterCode(Activity screen, String mobile, String type) {
@@ -38,7 +37,7 @@ public class PasswordTest {
         click(screen, R.id.btn_verification_code);
         // the screen has the server's answer once it says so
         TestHost.waitFor(() -> "获取验证码成功".equals(ShadowToast.getTextOfLatestToast()));
-        type(screen, R.id.et_code, store.codes.get(mobile + "/" + type));
+        type(screen, R.id.et_code, screens.store.codes.get(mobile + "/" + type));
     }
 
     @Test
@@ -71,7 +70,7 @@ public class PasswordTest {
         TestHost.waitFor(() -> !UserSessionHolder.getHolder().hasLogin());
         Screens.next(MainActivity.class);
         assertEquals("new789", user.get("password"));
-        assertFalse(store.sessions.containsKey(token));
+        assertFalse(screens.store.sessions.containsKey(token));
     }
 
     @Test
@@ -90,7 +89,7 @@ public class PasswordTest {
         click(amend, R.id.btn_sure);
         assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
 
-        String code = store.codes.get(mobile + "/3");
+        String code = screens.store.codes.get(mobile + "/3");
         type(amend, R.id.et_code, code.equals("000000") ? "111111" : "000000");
         type(amend, R.id.et_password2, "new789");
         click(amend, R.id.btn_sure);

@@ -36,7 +36,6 @@ import stubserver.Store;
 public class RegisterTest {
     @Rule
     public final Screens screens = new Screens();
-    private final Store store = TestHost.connect().getStore();
     private static int mobiles;
 
     private static String newMobile() {
@@ -54,7 +53,7 @@ public class RegisterTest {
         type(register, R.id.et_phone, mobile);
         click(register, R.id.btn_verification_code);
         TestHost.waitFor(() -> !register.findViewById(R.id.btn_verification_code).isEnabled());
-        String code = store.codes.get(mobile + "/1");
+        String code = screens.store.codes.get(mobile + "/1");
         type(register, R.id.et_code, code);
         type(register, R.id.et_password, password);
         return code;
@@ -70,10 +69,10 @@ public class RegisterTest {
         TestHost.waitFor(() -> register.getSupportFragmentManager().findFragmentByTag("PromptDialog") != null);
         DialogFragment prompt = (DialogFragment) register.getSupportFragmentManager().findFragmentByTag("PromptDialog");
         assertEquals("注册成功", ((TextView) prompt.getDialog().findViewById(R.id.tv_title)).getText().toString());
-        Map<String, Object> user = store.users.get(mobile);
+        Map<String, Object> user = screens.store.users.get(mobile);
         assertEquals("abc123", user.get("password"));
         assertEquals("0", user.get("certify_status"));
-        Store.Session session = store.sessions.get(UserSessionHolder.getHolder().getSession());
+        Store.Session session = screens.store.sessions.get(UserSessionHolder.getHolder().getSession());
         assertEquals(mobile, session.mobile);
         assertEquals(session.key, UserSessionHolder.getHolder().getKey());
 
@@ -111,7 +110,7 @@ public class RegisterTest {
         type(register, R.id.et_recommend, newMobile());
         click(register, R.id.btn_register);
         TestHost.waitFor(() -> "推荐人不存在".equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(store.users.get(mobile));
+        assertNull(screens.store.users.get(mobile));
     }
 
     @Test
@@ -127,14 +126,14 @@ public class RegisterTest {
         assertEquals("请输入正确的验证码", ShadowToast.getTextOfLatestToast());
 
         // an unticked agreement asks to read it first
-        type(register, R.id.et_code, store.codes.get(mobile + "/1"));
+        type(register, R.id.et_code, screens.store.codes.get(mobile + "/1"));
         type(register, R.id.et_password, "abc123");
         click(register, R.id.ll_agreement);
         click(register, R.id.btn_register);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("请确认已阅读用户协议", ((TextView) dialog.findViewById(R.id.tv_msg_dialog_message)).getText().toString());
         // nothing was sent: the code is still unused
-        assertTrue(store.codes.containsKey(mobile + "/1"));
-        assertFalse(store.users.containsKey(mobile));
+        assertTrue(screens.store.codes.containsKey(mobile + "/1"));
+        assertFalse(screens.store.users.containsKey(mobile));
     }
 }

@@ -1,23 +1,21 @@
 package com.bank.klxy.activity.mine.withdraw;
 
+import static com.bank.klxy.Screens.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static com.bank.klxy.activity.mine.MoneyHost.click;
 
-import android.app.Activity;
-import android.support.v4.app.FragmentTabHost;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.bank.klxy.CardsHost;
 import com.bank.klxy.MainActivity;
 import com.bank.klxy.R;
+import com.bank.klxy.Screens;
 import com.bank.klxy.TestHost;
-import com.bank.klxy.activity.mine.MoneyHost;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,54 +29,40 @@ import stubserver.Store;
 /** Jobs 15 and 16: withdraw the balance to a debit card (Mine -> tv_tx), and the withdraw records. */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawTest {
-    private MoneyHost host;
-
-    @Before
-    public void setUp() {
-        host = new MoneyHost();
-    }
-
-    @After
-    public void tearDown() {
-        host.tearDown();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
+    @Rule
+    public final Screens screens = new Screens();
 
     @Test
     public void withdrawFromMineTabPaysTheBalanceLessTheFeeIntoTheDebitCard() {
-        Map<String, Object> user = host.certifiedUser("100.00");
-        Map<String, Object> card = host.addCard(user, "1", "招商银行", "6225880112341234", false);
-        MainActivity main = host.start(MainActivity.class, null);
-        ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).getTabWidget().getChildTabViewAt(3).performClick();
+        Map<String, Object> user = TestHost.certifiedUser("amount", "100.00");
+        Map<String, Object> card = CardsHost.addCard(user, "1", "招商银行", "6225880112341234", false);
+        MainActivity main = screens.startMainOnTab(3);
         click(main.findViewById(R.id.tv_tx));
-        WithdrawActivity withdraw = host.startNext(WithdrawActivity.class);
+        WithdrawActivity withdraw = screens.startNext(WithdrawActivity.class);
 
-        TestHost.waitFor(() -> "招商银行(1234)".equals(text(withdraw, R.id.tv_bank_name)));
+        TestHost.waitFor(() -> "招商银行(1234)".equals(Screens.text(withdraw, R.id.tv_bank_name)));
         click(withdraw.findViewById(R.id.tv_withdraw));
-        assertEquals("98.00", text(withdraw, R.id.tv_actual_money));
+        assertEquals("98.00", Screens.text(withdraw, R.id.tv_actual_money));
         click(withdraw.findViewById(R.id.btn_confirm));
 
         TestHost.waitFor(withdraw::isFinishing);
         assertEquals("提现申请成功，到账98.00元", ShadowToast.getTextOfLatestToast());
-        TestHost.waitFor(() -> "0.00".equals(text(main, R.id.tv_money_value)));
+        TestHost.waitFor(() -> "0.00".equals(Screens.text(main, R.id.tv_money_value)));
         assertEquals("0.00", user.get("amount"));
-        Map<String, Object> record = host.records(user, "withdraws").get(0);
+        Map<String, Object> record = TestHost.records(user, "withdraws").get(0);
         assertEquals(card.get("bank_id"), record.get("bank_id"));
         assertEquals("100.00", record.get("money"));
-        Map<String, Object> flow = host.records(user, "flows").get(0);
+        Map<String, Object> flow = TestHost.records(user, "flows").get(0);
         assertEquals("2", flow.get("type"));
         assertEquals("100.00", flow.get("money"));
     }
 
     @Test
     public void overTheBalanceOrNotOverTheFeeIsRefusedAndTheBalanceKept() {
-        Map<String, Object> user = host.certifiedUser("50.00");
-        host.addCard(user, "1", "招商银行", "6225880112341234", false);
-        WithdrawActivity withdraw = host.start(WithdrawActivity.class, null);
-        TestHost.waitFor(() -> "招商银行(1234)".equals(text(withdraw, R.id.tv_bank_name)));
+        Map<String, Object> user = TestHost.certifiedUser("amount", "50.00");
+        CardsHost.addCard(user, "1", "招商银行", "6225880112341234", false);
+        WithdrawActivity withdraw = screens.start(WithdrawActivity.class, null);
+        TestHost.waitFor(() -> "招商银行(1234)".equals(Screens.text(withdraw, R.id.tv_bank_name)));
         EditText money = withdraw.findViewById(R.id.et_money);
 
         // over the balance the screen knows: refused on the screen
@@ -94,7 +78,7 @@ public class WithdrawTest {
         TestHost.waitFor(() -> "提现金额须大于手续费2.00元".equals(ShadowToast.getTextOfLatestToast()));
 
         // the balance went down elsewhere since the screen opened: refused by the server
-        synchronized (host.store) {
+        synchronized (screens.store) {
             user.put("amount", "30.00");
         }
         money.setText("40");
@@ -103,25 +87,25 @@ public class WithdrawTest {
 
         assertFalse(withdraw.isFinishing());
         assertEquals("30.00", user.get("amount"));
-        assertTrue(host.records(user, "withdraws").isEmpty());
+        assertTrue(TestHost.records(user, "withdraws").isEmpty());
     }
 
     @Test
     public void recordsFromWithdrawScreenFilteredByCard() {
-        Map<String, Object> user = host.certifiedUser("0.00");
-        Map<String, Object> cmb = host.addCard(user, "1", "招商银行", "6225880112341234", false);
-        Map<String, Object> ccb = host.addCard(user, "1", "建设银行", "6217000112345678", false);
-        host.records(user, "withdraws").add(withdrawal("TX1001", cmb, "2018-12-01 10:00:00", "100.00"));
-        host.records(user, "withdraws").add(withdrawal("TX1002", ccb, "2018-12-05 10:00:00", "50.00"));
-        WithdrawActivity withdraw = host.start(WithdrawActivity.class, null);
+        Map<String, Object> user = TestHost.certifiedUser("amount", "0.00");
+        Map<String, Object> cmb = CardsHost.addCard(user, "1", "招商银行", "6225880112341234", false);
+        Map<String, Object> ccb = CardsHost.addCard(user, "1", "建设银行", "6217000112345678", false);
+        TestHost.records(user, "withdraws").add(withdrawal("TX1001", cmb, "2018-12-01 10:00:00", "100.00"));
+        TestHost.records(user, "withdraws").add(withdrawal("TX1002", ccb, "2018-12-05 10:00:00", "50.00"));
+        WithdrawActivity withdraw = screens.start(WithdrawActivity.class, null);
         click(withdraw.findViewById(R.id.ctv_bgatitlebar_right));
-        RecordWithdrawActivity records = host.startNext(RecordWithdrawActivity.class);
+        RecordWithdrawActivity records = screens.startNext(RecordWithdrawActivity.class);
 
         TestHost.waitFor(() -> TestHost.visibleTexts(records).contains("提现编号：TX1001"));
         assertTrue(TestHost.visibleTexts(records).indexOf("提现编号：TX1002") < TestHost.visibleTexts(records).indexOf("提现编号：TX1001"));
 
-        View popup = MoneyHost.popupOf(records.findViewById(R.id.ctv_bgatitlebar_right));
-        MoneyHost.tap(popup.findViewById(R.id.recyclerView), 1);
+        View popup = Screens.popupOf(records.findViewById(R.id.ctv_bgatitlebar_right));
+        Screens.tap(popup.findViewById(R.id.recyclerView), 1);
         click(popup.findViewById(R.id.btn_define));
 
         TestHost.waitFor(() -> TestHost.visibleTexts(records).contains("提现编号：TX1002")
