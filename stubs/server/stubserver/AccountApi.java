@@ -70,11 +70,8 @@ public final class AccountApi {
     }
 
     /** User/userInfo: the user's record as the app shows it. */
-    public static Reply userInfo(Call call) {
-        Map<String, Object> user = MemberApi.user(call);
-        if (user != null) {
-            CertifyApi.review(call.store, user);
-        }
-        return user == null ? MemberApi.denied(call) : Reply.ok(Store.profile(user));
+    public static Reply userInfo(Call call, Map<String, Object> user) {
+        CertifyApi.review(call.store, user);
+        return Reply.ok(Store.profile(user));
     }
 }

@@ -52,11 +52,7 @@ public final class CardApi {
     }
 
     /** Bank/bankCardList: the user's cards of a type (last 4 digits) and how many of each type. */
-    public static Reply bankCardList(Call call) {
-        Map<String, Object> user = MemberApi.user(call);
-        if (user == null) {
-            return MemberApi.denied(call);
-        }
+    public static Reply bankCardList(Call call, Map<String, Object> user) {
         List<Map<String, Object>> list = new ArrayList<>();
         for (Map<String, Object> card : cards(user, call.param("type"))) {
             Map<String, Object> item = Store.entry();
@@ -70,11 +66,7 @@ public final class CardApi {
     }
 
     /** Bank/setPush: turns the card's repayment reminder on or off and answers the new state. */
-    public static Reply setPush(Call call) {
-        Map<String, Object> user = MemberApi.user(call);
-        if (user == null) {
-            return MemberApi.denied(call);
-        }
+    public static Reply setPush(Call call, Map<String, Object> user) {
         Map<String, Object> card = card(user, null, call.param("bank_id"));
         if (card == null) {
             return Reply.error("1", "银行卡不存在");
@@ -85,11 +77,7 @@ public final class CardApi {
     }
 
     /** Bank/editCreditCard: a new limit and, where chosen, new statement and repayment days. */
-    public static Reply editCreditCard(Call call) {
-        Map<String, Object> user = MemberApi.user(call);
-        if (user == null) {
-            return MemberApi.denied(call);
-        }
+    public static Reply editCreditCard(Call call, Map<String, Object> user) {
         Map<String, Object> card = card(user, "2", call.param("bank_id"));
         if (card == null) {
             return Reply.error("1", "银行卡不存在");
@@ -106,11 +94,7 @@ public final class CardApi {
     }
 
     /** Bank/deleteCard: unbinds a card, unless it is the settlement card or a plan still runs on it. */
-    public static Reply deleteCard(Call call) {
-        Map<String, Object> user = MemberApi.user(call);
-        if (user == null) {
-            return MemberApi.denied(call);
-        }
+    public static Reply deleteCard(Call call, Map<String, Object> user) {
         Map<String, Object> card = card(user, null, call.param("bank_id"));
         if (card == null) {
             return Reply.error("1", "银行卡不存在");
@@ -132,11 +116,7 @@ public final class CardApi {
      * whether each is opened on it (is_bind "1"), waits for the user's check on that channel ("2")
      * or may be opened ("0"); bank_id is the user's card of that number, "0" for a new card.
      */
-    public static Reply getChannel(Call call) {
-        Map<String, Object> user = MemberApi.user(call);
-        if (user == null) {
-            return MemberApi.denied(call);
-        }
+    public static Reply getChannel(Call call, Map<String, Object> user) {
         Map<String, Object> card = findByNumber(user, "2".equals(call.param("type")) ? "2" : "1", call.param("bank_card_no"));
         List<Map<String, Object>> list = new ArrayList<>();
         for (Map<String, Object> channel : call.store.channels) {
@@ -158,11 +138,7 @@ public final class CardApi {
      * BindCard/addCreditCardSendVerifycode: an SMS order for opening a channel on the user's card
      * (bank_id), or on a new card (bank_id "0" with its details), the code sent to the card's mobile.
      */
-    public static Reply addCreditCardSendVerifycode(Call call) {
-        Map<String, Object> user = MemberApi.user(call);
-        if (user == null) {
-            return MemberApi.denied(call);
-        }
+    public static Reply addCreditCardSendVerifycode(Call call, Map<String, Object> user) {
         Map<String, Object> channel = channel(call);
         if (channel == null) {
             return Reply.error("1", "请选择通道");
@@ -191,11 +167,7 @@ public final class CardApi {
      * card (bank_id "0", with its details) with the channel opened; the code of the SMS order when
      * the channel asks for one.
      */
-    public static Reply addCreditCard(Call call) {
-        Map<String, Object> user = MemberApi.user(call);
-        if (user == null) {
-            return MemberApi.denied(call);
-        }
+    public static Reply addCreditCard(Call call, Map<String, Object> user) {
         Map<String, Object> channel = channel(call);
         if (channel == null) {
             return Reply.error("1", "请选择通道");
@@ -239,11 +211,7 @@ public final class CardApi {
     }
 
     /** BindCard/nosRegSendVerifycode: an SMS order for the user's real-name check on a channel. */
-    public static Reply nosRegSendVerifycode(Call call) {
-        Map<String, Object> user = MemberApi.user(call);
-        if (user == null) {
-            return MemberApi.denied(call);
-        }
+    public static Reply nosRegSendVerifycode(Call call, Map<String, Object> user) {
         Map<String, Object> channel = channel(call);
         if (channel == null) {
             return Reply.error("1", "请选择通道");
@@ -261,11 +229,7 @@ public final class CardApi {
     }
 
     /** BindCard/nosRegConfirm: the code of that order passes the user's check on the channel. */
-    public static Reply nosRegConfirm(Call call) {
-        Map<String, Object> user = MemberApi.user(call);
-        if (user == null) {
-            return MemberApi.denied(call);
-        }
+    public static Reply nosRegConfirm(Call call, Map<String, Object> user) {
         Map<String, Object> channel = channel(call);
         if (channel == null) {
             return Reply.error("1", "请选择通道");
@@ -279,11 +243,7 @@ public final class CardApi {
     }
 
     /** BindCard/addDebitCardSendVerifycode: an SMS order for a new debit card, sent to its mobile. */
-    public static Reply addDebitCardSendVerifycode(Call call) {
-        Map<String, Object> user = MemberApi.user(call);
-        if (user == null) {
-            return MemberApi.denied(call);
-        }
+    public static Reply addDebitCardSendVerifycode(Call call, Map<String, Object> user) {
         Reply refused = checkNewDebit(call, user);
         if (refused != null) {
             return refused;
@@ -294,11 +254,7 @@ public final class CardApi {
     }
 
     /** BindCard/addDebitCard: a new debit card of the user's, with the code when the channel asks. */
-    public static Reply addDebitCard(Call call) {
-        Map<String, Object> user = MemberApi.user(call);
-        if (user == null) {
-            return MemberApi.denied(call);
-        }
+    public static Reply addDebitCard(Call call, Map<String, Object> user) {
         Reply refused = checkNewDebit(call, user);
         if (refused == null && "1".equals(channel(call).get("is_send_code"))) {
             refused = checkOrder(call, user, "debit", call.param("channel"), number(call.param("bank_card_no")), null);
@@ -496,7 +452,7 @@ public final class CardApi {
     }
 
     /** The channel of the call's "channel", or null. */
-    private static Map<String, Object> channel(Call call) {
+    static Map<String, Object> channel(Call call) {
         for (Map<String, Object> channel : call.store.channels) {
             if (channel.get("channel").equals(call.param("channel"))) {
                 return channel;
@@ -505,8 +461,8 @@ public final class CardApi {
         return null;
     }
 
-    /** The user's cards of a type ("1" debit, "2" credit). */
-    private static List<Map<String, Object>> cards(Map<String, Object> user, String type) {
+    /** The user's cards of a type ("1" debit, "2" credit), in the order added. */
+    static List<Map<String, Object>> cards(Map<String, Object> user, String type) {
         List<Map<String, Object>> list = new ArrayList<>();
         for (Map<String, Object> card : MemberApi.records(user, "cards")) {
             if (card.get("type").equals(type)) {
@@ -521,7 +477,7 @@ public final class CardApi {
         return cardNo == null ? "" : cardNo.replace(" ", "");
     }
 
-    private static boolean empty(String value) {
+    static boolean empty(String value) {
         return value == null || value.trim().isEmpty();
     }
 }

@@ -35,17 +35,13 @@ public final class CertifyApi {
      * User/certify: the form (with three photo URLs from the photo screen). Without photos, a bank
      * mobile other than the account's own must be confirmed by SMS first: answer 10001.
      */
-    public static Reply certify(Call call) {
-        Map<String, Object> user = MemberApi.user(call);
-        if (user == null) {
-            return MemberApi.denied(call);
-        }
+    public static Reply certify(Call call, Map<String, Object> user) {
         Reply refused = checkForm(call, user);
         if (refused != null) {
             return refused;
         }
-        boolean photos = !empty(call.param("id_card_photo")) && !empty(call.param("id_card_back_photo"))
-                && !empty(call.param("hand_id_card_photo"));
+        boolean photos = !CardApi.empty(call.param("id_card_photo")) && !CardApi.empty(call.param("id_card_back_photo"))
+                && !CardApi.empty(call.param("hand_id_card_photo"));
         if (!photos && !call.param("bind_mobile").equals(user.get("mobile"))) {
             return Reply.error("10001", "请输入银行预留手机号收到的验证码");
         }
@@ -53,11 +49,7 @@ public final class CertifyApi {
     }
 
     /** User/regSendVerifycode: an SMS order for the form, the code sent to the bank mobile. */
-    public static Reply regSendVerifycode(Call call) {
-        Map<String, Object> user = MemberApi.user(call);
-        if (user == null) {
-            return MemberApi.denied(call);
-        }
+    public static Reply regSendVerifycode(Call call, Map<String, Object> user) {
         Reply refused = checkForm(call, user);
         if (refused != null) {
             return refused;
@@ -69,11 +61,7 @@ public final class CertifyApi {
     }
 
     /** User/regConfirm: the form again with the code of the order named by return_yinpiao_info. */
-    public static Reply regConfirm(Call call) {
-        Map<String, Object> user = MemberApi.user(call);
-        if (user == null) {
-            return MemberApi.denied(call);
-        }
+    public static Reply regConfirm(Call call, Map<String, Object> user) {
         Reply refused = checkForm(call, user);
         if (refused == null) {
             refused = CardApi.checkOrder(call, user, "certify", null, call.param("bank_card_no"), call.param("bind_mobile"));
@@ -82,11 +70,7 @@ public final class CertifyApi {
     }
 
     /** User/certifyInfo: the user's certification as submitted, once any due review has ended. */
-    public static Reply certifyInfo(Call call) {
-        Map<String, Object> user = MemberApi.user(call);
-        if (user == null) {
-            return MemberApi.denied(call);
-        }
+    public static Reply certifyInfo(Call call, Map<String, Object> user) {
         review(call.store, user);
         Map<String, Object> info = Store.entry();
         for (String field : INFO) {
@@ -129,7 +113,7 @@ public final class CertifyApi {
             return Reply.error("1", "实名认证审核中，请勿重复提交");
         }
         for (String field : FORM) {
-            if (!field.endsWith("_id") && empty(call.param(field))) {
+            if (!field.endsWith("_id") && CardApi.empty(call.param(field))) {
                 return Reply.error("1", "请完善认证信息");
             }
         }
@@ -182,9 +166,5 @@ public final class CertifyApi {
             }
         }
         return regionNames.getOrDefault(id, "");
-    }
-
-    private static boolean empty(String value) {
-        return value == null || value.trim().isEmpty();
     }
 }

@@ -25,11 +25,7 @@ public final class MemberApi {
     }
 
     /** Message/requestMessageList: one page of the messages of a type, and how many are unread. */
-    public static Reply messageList(Call call) {
-        Map<String, Object> user = user(call);
-        if (user == null) {
-            return denied(call);
-        }
+    public static Reply messageList(Call call, Map<String, Object> user) {
         List<Map<String, Object>> ofType = new ArrayList<>();
         int unread = 0;
         for (Map<String, Object> message : records(user, "messages")) {
@@ -44,11 +40,7 @@ public final class MemberApi {
     }
 
     /** Spread/show: the promotion banner, the latest earnings (income flows) as marquee lines and their totals. */
-    public static Reply spreadShow(Call call) {
-        Map<String, Object> user = user(call);
-        if (user == null) {
-            return denied(call);
-        }
+    public static Reply spreadShow(Call call, Map<String, Object> user) {
         List<Map<String, Object>> heads = new ArrayList<>();
         long today = 0;
         long total = 0;

@@ -32,14 +32,10 @@ public final class MoneyApi {
     private static final Random random = new Random();
 
     /** CollectOrder/bankCardSelectList: type 1 the settlement debit card, type 2 the credit cards. */
-    public static Reply bankCardSelectList(Call call) {
-        Map<String, Object> user = MemberApi.user(call);
-        if (user == null) {
-            return MemberApi.denied(call);
-        }
+    public static Reply bankCardSelectList(Call call, Map<String, Object> user) {
         String type = call.param("type");
         List<Map<String, Object>> list = new ArrayList<>();
-        for (Map<String, Object> card : cards(user, type)) {
+        for (Map<String, Object> card : CardApi.cards(user, type)) {
             // a debit card is bound once added; a credit card once a cash-out channel is opened on it
             int bound = "1".equals(type) || "1".equals(card.get("is_collect")) ? 1 : 0;
             list.add(Store.entry("bank_id", card.get("bank_id"), "bank_name", card.get("bank_name"),
@@ -53,12 +49,8 @@ public final class MoneyApi {
     }
 
     /** CollectOrder/getWithdrawMoney: what reaches the debit card after the channel's fee. */
-    public static Reply getWithdrawMoney(Call call) {
-        Map<String, Object> user = MemberApi.user(call);
-        if (user == null) {
-            return MemberApi.denied(call);
-        }
-        Map<String, Object> channel = channel(call);
+    public static Reply getWithdrawMoney(Call call, Map<String, Object> user) {
+        Map<String, Object> channel = CardApi.channel(call);
         if (channel == null) {
             return Reply.error("1", "请选择通道");
         }
@@ -68,17 +60,13 @@ public final class MoneyApi {
     }
 
     /** CollectOrder/sendSms: a cash-out order waiting for the code sent to the credit card's mobile. */
-    public static Reply sendSms(Call call) {
-        Map<String, Object> user = MemberApi.user(call);
-        if (user == null) {
-            return MemberApi.denied(call);
-        }
+    public static Reply sendSms(Call call, Map<String, Object> user) {
         Reply refused = checkCollect(call, user);
         if (refused != null) {
             return refused;
         }
         Map<String, Object> order = collectOrder(call, user, "0", "待验证");
-        Map<String, Object> credit = card(user, "2", call.param("bank_id"));
+        Map<String, Object> credit = CardApi.card(user, "2", call.param("bank_id"));
         call.store.sendCode("collect/" + order.get("deduct_order_no"), (String) credit.get("bind_mobile"));
         return Reply.ok(Store.entry("order_no", order.get("deduct_order_no")), "验证码已发送");
     }
@@ -87,17 +75,13 @@ public final class MoneyApi {
      * CollectOrder/confirm: charges the credit card and pays the debit card, once the code checks
      * out where the channel asks for one.
      */
-    public static Reply confirm(Call call) {
-        Map<String, Object> user = MemberApi.user(call);
-        if (user == null) {
-            return MemberApi.denied(call);
-        }
+    public static Reply confirm(Call call, Map<String, Object> user) {
         Reply refused = checkCollect(call, user);
         if (refused != null) {
             return refused;
         }
         Map<String, Object> order;
-        if ("1".equals(channel(call).get("is_collect_send_code"))) {
+        if ("1".equals(CardApi.channel(call).get("is_collect_send_code"))) {
             order = null;
             for (Map<String, Object> pending : MemberApi.records(user, "collects")) {
                 if (pending.get("deduct_order_no").equals(call.param("order_no")) && "0".equals(pending.get("status"))) {
@@ -125,11 +109,7 @@ public final class MoneyApi {
     }
 
     /** CollectOrder/detailList: the user's cash-out orders, newest first, filtered and paged. */
-    public static Reply detailList(Call call) {
-        Map<String, Object> user = MemberApi.user(call);
-        if (user == null) {
-            return MemberApi.denied(call);
-        }
+    public static Reply detailList(Call call, Map<String, Object> user) {
         String status = call.param("status") == null ? "" : COLLECT_STATUSES[Integer.parseInt(call.param("status"))][0];
         List<Map<String, Object>> orders = new ArrayList<>();
         for (Map<String, Object> order : MemberApi.records(user, "collects")) {
@@ -146,12 +126,8 @@ public final class MoneyApi {
     }
 
     /** CollectOrder/show: the cash-out channels and whether each is opened on this credit card. */
-    public static Reply show(Call call) {
-        Map<String, Object> user = MemberApi.user(call);
-        if (user == null) {
-            return MemberApi.denied(call);
-        }
-        Map<String, Object> card = card(user, "2", call.param("bank_id"));
+    public static Reply show(Call call, Map<String, Object> user) {
+        Map<String, Object> card = CardApi.card(user, "2", call.param("bank_id"));
         if (card == null) {
             return Reply.error("1", "信用卡不存在");
         }
@@ -167,13 +143,9 @@ public final class MoneyApi {
     }
 
     /** Bank/drawSelectList: the debit cards the balance can be withdrawn to. */
-    public static Reply drawSelectList(Call call) {
-        Map<String, Object> user = MemberApi.user(call);
-        if (user == null) {
-            return MemberApi.denied(call);
-        }
+    public static Reply drawSelectList(Call call, Map<String, Object> user) {
         List<Map<String, Object>> list = new ArrayList<>();
-        for (Map<String, Object> card : cards(user, "1")) {
+        for (Map<String, Object> card : CardApi.cards(user, "1")) {
             list.add(Store.entry("bank_id", card.get("bank_id"), "bank_name", card.get("bank_name"),
                     "bank_card_no", card.get("bank_card_no"), "bank_card_full_no", card.get("bank_card_full_no"),
                     "bank_logo", card.get("bank_logo"), "is_new_bind", 1));
@@ -185,12 +157,8 @@ public final class MoneyApi {
      * Bank/withdraw: takes money off the balance and pays money less the fee (Config draw_fee plus
      * draw_rate of the money) into the debit card.
      */
-    public static Reply withdraw(Call call) {
-        Map<String, Object> user = MemberApi.user(call);
-        if (user == null) {
-            return MemberApi.denied(call);
-        }
-        Map<String, Object> card = card(user, "1", call.param("bank_id"));
+    public static Reply withdraw(Call call, Map<String, Object> user) {
+        Map<String, Object> card = CardApi.card(user, "1", call.param("bank_id"));
         if (card == null) {
             return Reply.error("1", "提现银行卡不存在");
         }
@@ -219,11 +187,7 @@ public final class MoneyApi {
     }
 
     /** Bank/withdrawDetail: the user's withdrawals, newest first, filtered and paged. */
-    public static Reply withdrawDetail(Call call) {
-        Map<String, Object> user = MemberApi.user(call);
-        if (user == null) {
-            return MemberApi.denied(call);
-        }
+    public static Reply withdrawDetail(Call call, Map<String, Object> user) {
         int position = call.param("status") == null ? 0 : Integer.parseInt(call.param("status"));
         String status = position < 0 ? "" : WITHDRAW_STATUSES[position];
         String bankId = call.param("bank_id");
@@ -238,13 +202,9 @@ public final class MoneyApi {
     }
 
     /** Bank/selectWithdrawBankList: the cards of the filter, those withdrawn to and the debit cards. */
-    public static Reply selectWithdrawBankList(Call call) {
-        Map<String, Object> user = MemberApi.user(call);
-        if (user == null) {
-            return MemberApi.denied(call);
-        }
+    public static Reply selectWithdrawBankList(Call call, Map<String, Object> user) {
         List<Map<String, Object>> cards = new ArrayList<>(MemberApi.records(user, "withdraws"));
-        cards.addAll(cards(user, "1"));
+        cards.addAll(CardApi.cards(user, "1"));
         List<Object> ids = new ArrayList<>();
         List<Map<String, Object>> list = new ArrayList<>();
         for (Map<String, Object> card : cards) {
@@ -258,11 +218,7 @@ public final class MoneyApi {
     }
 
     /** User/flowList: type 1 income, 2 expense; newest first, filtered by date and flow type, paged. */
-    public static Reply flowList(Call call) {
-        Map<String, Object> user = MemberApi.user(call);
-        if (user == null) {
-            return MemberApi.denied(call);
-        }
+    public static Reply flowList(Call call, Map<String, Object> user) {
         String flowType = call.param("flow_type") == null ? null : FLOW_TYPES[Integer.parseInt(call.param("flow_type"))][0];
         List<Map<String, Object>> list = new ArrayList<>();
         for (Map<String, Object> flow : MemberApi.records(user, "flows")) {
@@ -277,11 +233,7 @@ public final class MoneyApi {
     }
 
     /** User/selectFlowTypeList: the names of FLOW_TYPES. */
-    public static Reply selectFlowTypeList(Call call) {
-        Map<String, Object> user = MemberApi.user(call);
-        if (user == null) {
-            return MemberApi.denied(call);
-        }
+    public static Reply selectFlowTypeList(Call call, Map<String, Object> user) {
         List<Map<String, Object>> list = new ArrayList<>();
         for (String[] flowType : FLOW_TYPES) {
             list.add(Store.entry("type_name", flowType[1]));
@@ -304,14 +256,14 @@ public final class MoneyApi {
 
     /** The refusal of a cash-out request (cards, channel, amount), or null when it may go ahead. */
     private static Reply checkCollect(Call call, Map<String, Object> user) {
-        Map<String, Object> credit = card(user, "2", call.param("bank_id"));
+        Map<String, Object> credit = CardApi.card(user, "2", call.param("bank_id"));
         if (credit == null) {
             return Reply.error("1", "信用卡不存在");
         }
-        if (card(user, "1", call.param("bank_to_id")) == null) {
+        if (CardApi.card(user, "1", call.param("bank_to_id")) == null) {
             return Reply.error("1", "请先绑定到账储蓄卡");
         }
-        Map<String, Object> channel = channel(call);
+        Map<String, Object> channel = CardApi.channel(call);
         if (channel == null) {
             return Reply.error("1", "请选择通道");
         }
@@ -329,15 +281,15 @@ public final class MoneyApi {
 
     /** A new cash-out order of the request in the user's "collects". */
     private static Map<String, Object> collectOrder(Call call, Map<String, Object> user, String status, String describe) {
-        Map<String, Object> credit = card(user, "2", call.param("bank_id"));
-        Map<String, Object> debit = card(user, "1", call.param("bank_to_id"));
+        Map<String, Object> credit = CardApi.card(user, "2", call.param("bank_id"));
+        Map<String, Object> debit = CardApi.card(user, "1", call.param("bank_to_id"));
         BigDecimal amount = money(call.param("amount"));
         Map<String, Object> order = Store.entry("deduct_order_no", orderNo("QX"), "status", status,
                 "status_describe", describe, "bank_id", credit.get("bank_id"), "credit_bank_name", credit.get("bank_name"),
                 "credit_card_no", credit.get("bank_card_no"), "bank_to_id", debit.get("bank_id"),
                 "debit_bank_name", debit.get("bank_name"), "debit_card_no", debit.get("bank_card_no"),
                 "debit_bank_logo", debit.get("bank_logo"), "money", amount.toPlainString(),
-                "withdraw_money", amount.subtract(collectFee(channel(call), amount)).toPlainString(),
+                "withdraw_money", amount.subtract(collectFee(CardApi.channel(call), amount)).toPlainString(),
                 "channel", call.param("channel"), "create_time", now());
         MemberApi.records(user, "collects").add(order);
         return order;
@@ -347,37 +299,6 @@ public final class MoneyApi {
     private static BigDecimal collectFee(Map<String, Object> channel, BigDecimal amount) {
         return amount.multiply(new BigDecimal((String) channel.get("collect_rate")))
                 .add(new BigDecimal((String) channel.get("collect_fixed_fee"))).setScale(2, RoundingMode.HALF_UP);
-    }
-
-    /** The channel of the request's "channel", or null. */
-    private static Map<String, Object> channel(Call call) {
-        for (Map<String, Object> channel : call.store.channels) {
-            if (channel.get("channel").equals(call.param("channel"))) {
-                return channel;
-            }
-        }
-        return null;
-    }
-
-    /** The user's cards of a type ("1" debit, "2" credit), in the order added. */
-    private static List<Map<String, Object>> cards(Map<String, Object> user, String type) {
-        List<Map<String, Object>> cards = new ArrayList<>();
-        for (Map<String, Object> card : MemberApi.records(user, "cards")) {
-            if (type.equals(card.get("type"))) {
-                cards.add(card);
-            }
-        }
-        return cards;
-    }
-
-    /** The user's card of this type and bank_id, or null. */
-    private static Map<String, Object> card(Map<String, Object> user, String type, String bankId) {
-        for (Map<String, Object> card : cards(user, type)) {
-            if (card.get("bank_id").equals(bankId)) {
-                return card;
-            }
-        }
-        return null;
     }
 
     /** An amount of money in yuan with at most 2 decimals, greater than 0; null when it is not one. */

@@ -32,11 +32,7 @@ public final class PlanApi {
     static final List<String> DELETABLE = Arrays.asList("1", "9", "10", "6", "8", "11");
 
     /** Plan/getDonePlanCardList: the user's credit cards, each can get a plan. */
-    public static Reply cardList(Call call) {
-        Map<String, Object> user = MemberApi.user(call);
-        if (user == null) {
-            return MemberApi.denied(call);
-        }
+    public static Reply cardList(Call call, Map<String, Object> user) {
         List<Object> cards = new ArrayList<>();
         for (Map<String, Object> card : MemberApi.records(user, "cards")) {
             if ("2".equals(card.get("type"))) {
@@ -47,11 +43,7 @@ public final class PlanApi {
     }
 
     /** Plan/getFee: the fee for repaying this amount, the channel's rate of it. */
-    public static Reply fee(Call call) {
-        Map<String, Object> user = MemberApi.user(call);
-        if (user == null) {
-            return MemberApi.denied(call);
-        }
+    public static Reply fee(Call call, Map<String, Object> user) {
         BigDecimal total = money(call.param("total_money"));
         BigDecimal fee = total == null ? BigDecimal.ZERO : fee(call, total);
         return Reply.ok(Store.entry("fee", fee.setScale(2).toPlainString()));
@@ -63,12 +55,8 @@ public final class PlanApi {
      * equal share of the amount plus the fee (consume) and is repaid the share (repay). The card
      * must keep the largest payment as available credit.
      */
-    public static Reply createPlan(Call call) {
-        Map<String, Object> user = MemberApi.user(call);
-        if (user == null) {
-            return MemberApi.denied(call);
-        }
-        Map<String, Object> card = card(user, call.param("bank_id"));
+    public static Reply createPlan(Call call, Map<String, Object> user) {
+        Map<String, Object> card = CardApi.card(user, null, call.param("bank_id"));
         if (card == null || !"2".equals(card.get("type"))) {
             return Reply.error("1", "信用卡不存在");
         }
@@ -126,20 +114,16 @@ public final class PlanApi {
     }
 
     /** Plan/submitPlan: the waiting plan starts running, paid by its own card. */
-    public static Reply submitPlan(Call call) {
-        return run(call, "1");
+    public static Reply submitPlan(Call call, Map<String, Object> user) {
+        return run(call, user, "1");
     }
 
     /** Plan/continueExec: a waiting plan (status 1, 9, 10) starts running, paid by the chosen card. */
-    public static Reply continueExec(Call call) {
-        return run(call, null);
+    public static Reply continueExec(Call call, Map<String, Object> user) {
+        return run(call, user, null);
     }
 
-    private static Reply run(Call call, String submitFrom) {
-        Map<String, Object> user = MemberApi.user(call);
-        if (user == null) {
-            return MemberApi.denied(call);
-        }
+    private static Reply run(Call call, Map<String, Object> user, String submitFrom) {
         Map<String, Object> plan = plan(user, call.param("plan_no"));
         if (plan == null) {
             return Reply.error("1", "计划不存在");
@@ -147,7 +131,7 @@ public final class PlanApi {
         if (submitFrom != null ? !submitFrom.equals(plan.get("status")) : !WAITING.contains(plan.get("status"))) {
             return Reply.error("1", "该计划已提交，请勿重复提交");
         }
-        Map<String, Object> payer = card(user, call.param("bank_id"));
+        Map<String, Object> payer = CardApi.card(user, null, call.param("bank_id"));
         if (payer == null) {
             return Reply.error("1", "银行卡不存在");
         }
@@ -166,11 +150,7 @@ public final class PlanApi {
     }
 
     /** Plan/bankCardSelectPayList: the credit cards a waiting plan can be paid with, its own first. */
-    public static Reply payCardList(Call call) {
-        Map<String, Object> user = MemberApi.user(call);
-        if (user == null) {
-            return MemberApi.denied(call);
-        }
+    public static Reply payCardList(Call call, Map<String, Object> user) {
         Map<String, Object> plan = plan(user, call.param("plan_no"));
         if (plan == null) {
             return Reply.error("1", "计划不存在");
@@ -186,13 +166,13 @@ public final class PlanApi {
     }
 
     /** PlanDone/planStop: a running plan pauses (7). */
-    public static Reply stop(Call call) {
-        return control(call, Arrays.asList("2", "3"), "7", "计划已暂停", "当前计划不能暂停");
+    public static Reply stop(Call call, Map<String, Object> user) {
+        return control(call, user, Arrays.asList("2", "3"), "7", "计划已暂停", "当前计划不能暂停");
     }
 
     /** PlanDone/planRestart: a paused plan runs again (2). */
-    public static Reply restart(Call call) {
-        return control(call, Arrays.asList("7"), "2", "计划已恢复", "当前计划不能恢复");
+    public static Reply restart(Call call, Map<String, Object> user) {
+        return control(call, user, Arrays.asList("7"), "2", "计划已恢复", "当前计划不能恢复");
     }
 
     /**
@@ -200,13 +180,12 @@ public final class PlanApi {
      * (eardly_end_status "2"); its steps still to come are cancelled.
      */
     @SuppressWarnings("unchecked")
-    public static Reply end(Call call) {
-        Map<String, Object> user = MemberApi.user(call);
-        Map<String, Object> plan = user == null ? null : plan(user, call.param("plan_no"));
+    public static Reply end(Call call, Map<String, Object> user) {
+        Map<String, Object> plan = plan(user, call.param("plan_no"));
         if (plan != null && !"2".equals(plan.get("eardly_end_status"))) {
             return Reply.error("1", "该计划当前不能提前结束,请联系客服处理!");
         }
-        Reply reply = control(call, Arrays.asList("2", "3", "7"), "8", "计划已终止", "当前计划不能终止");
+        Reply reply = control(call, user, Arrays.asList("2", "3", "7"), "8", "计划已终止", "当前计划不能终止");
         if ("0".equals(reply.resultCode)) {
             for (String steps : new String[]{"consume", "repay"}) {
                 for (Object step : (List<?>) plan.get(steps)) {
@@ -218,21 +197,16 @@ public final class PlanApi {
     }
 
     /** Plan/deletePlan: a plan that is not running (status 1, 6, 8, 9, 10, 11) is removed. */
-    public static Reply delete(Call call) {
-        Reply reply = control(call, DELETABLE, "0", "计划已删除", "执行中的计划不能删除");
+    public static Reply delete(Call call, Map<String, Object> user) {
+        Reply reply = control(call, user, DELETABLE, "0", "计划已删除", "执行中的计划不能删除");
         if ("0".equals(reply.resultCode)) {
-            Map<String, Object> user = MemberApi.user(call);
             MemberApi.records(user, "plans").remove(plan(user, call.param("plan_no")));
         }
         return reply;
     }
 
     /** Moves the plan from one of these statuses to the new one; answers {status, describe}. */
-    private static Reply control(Call call, List<String> from, String to, String done, String refused) {
-        Map<String, Object> user = MemberApi.user(call);
-        if (user == null) {
-            return MemberApi.denied(call);
-        }
+    private static Reply control(Call call, Map<String, Object> user, List<String> from, String to, String done, String refused) {
         Map<String, Object> plan = plan(user, call.param("plan_no"));
         if (plan == null) {
             return Reply.error("1", "计划不存在");
@@ -249,11 +223,7 @@ public final class PlanApi {
      * confirmed (status 1, 9, 10); type 2 the running or paused plans (2, 3, 4, 5, 7); type 3 the
      * finished or ended ones (6, 8, 11). Plans are paged when pageCount is sent.
      */
-    public static Reply allPlanList(Call call) {
-        Map<String, Object> user = MemberApi.user(call);
-        if (user == null) {
-            return MemberApi.denied(call);
-        }
+    public static Reply allPlanList(Call call, Map<String, Object> user) {
         String type = call.param("type");
         List<String> statuses = "1".equals(type) ? WAITING : "3".equals(type) ? DONE : RUNNING;
         List<Object> plans = new ArrayList<>();
@@ -277,11 +247,7 @@ public final class PlanApi {
     }
 
     /** PlanList/bankPlanList: one page of all the plans of one card, newest first. */
-    public static Reply bankPlanList(Call call) {
-        Map<String, Object> user = MemberApi.user(call);
-        if (user == null) {
-            return MemberApi.denied(call);
-        }
+    public static Reply bankPlanList(Call call, Map<String, Object> user) {
         List<Object> plans = new ArrayList<>();
         for (Map<String, Object> plan : MemberApi.records(user, "plans")) {
             if (plan.get("bank_id").equals(call.param("bank_id"))) {
@@ -292,11 +258,7 @@ public final class PlanApi {
     }
 
     /** PlanList/detailList: the plan's steps by time, type "1" a consumption, "2" a repayment. */
-    public static Reply detailList(Call call) {
-        Map<String, Object> user = MemberApi.user(call);
-        if (user == null) {
-            return MemberApi.denied(call);
-        }
+    public static Reply detailList(Call call, Map<String, Object> user) {
         Map<String, Object> plan = plan(user, call.param("plan_no"));
         if (plan == null) {
             return Reply.error("1", "计划不存在");
@@ -363,15 +325,6 @@ public final class PlanApi {
             return null;
         }
         return days.isEmpty() ? null : new ArrayList<>(days);
-    }
-
-    private static Map<String, Object> card(Map<String, Object> user, Object bankId) {
-        for (Map<String, Object> card : MemberApi.records(user, "cards")) {
-            if (card.get("bank_id").equals(bankId)) {
-                return card;
-            }
-        }
-        return null;
     }
 
     private static Map<String, Object> plan(Map<String, Object> user, String planNo) {

@@ -40,11 +40,7 @@ public final class PromoteApi {
      * Message/setRead: message_id "0" marks all messages of the type read, another id that one
      * message; answers how many of that type stay unread.
      */
-    public static Reply setRead(Call call) {
-        Map<String, Object> user = MemberApi.user(call);
-        if (user == null) {
-            return MemberApi.denied(call);
-        }
+    public static Reply setRead(Call call, Map<String, Object> user) {
         String id = call.param("message_id");
         String type = call.param("type");
         if (!"0".equals(id)) {
@@ -68,11 +64,7 @@ public final class PromoteApi {
     }
 
     /** Message/deleteMsg: the message leaves the user's lists. */
-    public static Reply deleteMsg(Call call) {
-        Map<String, Object> user = MemberApi.user(call);
-        if (user == null) {
-            return MemberApi.denied(call);
-        }
+    public static Reply deleteMsg(Call call, Map<String, Object> user) {
         Map<String, Object> message = message(user, call.param("message_id"));
         if (message == null) {
             return Reply.error("1", "消息不存在");
@@ -94,11 +86,7 @@ public final class PromoteApi {
      * Spread/profitDetail: the user's team sizes and the profits of the income flows, today,
      * yesterday and in all, by kind (rewards for invited friends, their repayments, their collects).
      */
-    public static Reply profitDetail(Call call) {
-        Map<String, Object> user = MemberApi.user(call);
-        if (user == null) {
-            return MemberApi.denied(call);
-        }
+    public static Reply profitDetail(Call call, Map<String, Object> user) {
         SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
         String today = day.format(new Date());
         String yesterday = day.format(new Date(System.currentTimeMillis() - 24 * 3600 * 1000L));
@@ -170,11 +158,7 @@ public final class PromoteApi {
     }
 
     /** User/userTeam: one page of the direct (type 1) or second-level (type 2) team, and both team sizes. */
-    public static Reply userTeam(Call call) {
-        Map<String, Object> user = MemberApi.user(call);
-        if (user == null) {
-            return MemberApi.denied(call);
-        }
+    public static Reply userTeam(Call call, Map<String, Object> user) {
         List<Map<String, Object>> list = new ArrayList<>();
         for (Map<String, Object> friend : team(call.store, user, call.param("type"))) {
             String mobile = (String) friend.get("mobile");
@@ -198,11 +182,7 @@ public final class PromoteApi {
      * Article/getQrImage: the poster at image_url, one of the materials' pictures, with the user's
      * invitation code printed below it, as Base64 PNG.
      */
-    public static Reply getQrImage(Call call) {
-        Map<String, Object> user = MemberApi.user(call);
-        if (user == null) {
-            return MemberApi.denied(call);
-        }
+    public static Reply getQrImage(Call call, Map<String, Object> user) {
         String url = call.param("image_url");
         if (!isPoster(call.store, url)) {
             return Reply.error("1", "海报不存在");

@@ -12,11 +12,7 @@ import java.util.Map;
 public final class ServiceApi {
 
     /** User/updateAavatar: the user's new avatar, an URL the image upload handed out. */
-    public static Reply updateAvatar(Call call) {
-        Map<String, Object> user = MemberApi.user(call);
-        if (user == null) {
-            return MemberApi.denied(call);
-        }
+    public static Reply updateAvatar(Call call, Map<String, Object> user) {
         String url = call.param("avatar_url");
         if (url == null || !url.startsWith(call.store.url("/uploads/"))
                 || !call.store.uploads.containsKey(url.substring(url.lastIndexOf('/') + 1))) {
@@ -30,11 +26,7 @@ public final class ServiceApi {
      * User/policyInfo: the account-safety policy a certified user holds, in the user's real name,
      * for a year from the day the account was opened.
      */
-    public static Reply policyInfo(Call call) {
-        Map<String, Object> user = MemberApi.user(call);
-        if (user == null) {
-            return MemberApi.denied(call);
-        }
+    public static Reply policyInfo(Call call, Map<String, Object> user) {
         if (!"2".equals(user.get("certify_status"))) {
             return Reply.error("1", "完成实名认证后即可领取保单");
         }
@@ -57,11 +49,7 @@ public final class ServiceApi {
     }
 
     /** Feedback/send: keeps the user's suggestion and how to reach them. */
-    public static Reply feedback(Call call) {
-        Map<String, Object> user = MemberApi.user(call);
-        if (user == null) {
-            return MemberApi.denied(call);
-        }
+    public static Reply feedback(Call call, Map<String, Object> user) {
         String content = call.param("content");
         String contact = call.param("contact");
         if (content == null || content.trim().isEmpty() || contact == null || contact.trim().isEmpty()) {

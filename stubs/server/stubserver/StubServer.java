@@ -42,7 +42,7 @@ public class StubServer {
     private Store store;
 
     public StubServer() {
-        // Every endpoint is registered here.
+        // Every endpoint is registered here; member(...) marks those for a logged-in user.
         api.put("", SystemApi::visitorSession);
         api.put("System/config", SystemApi::config);
         api.put("System/versionCheck", SystemApi::versionCheck);
@@ -51,70 +51,70 @@ public class StubServer {
         api.put("Login/login", AccountApi::login);
         api.put("Login/loginOut", AccountApi::logout);
         api.put("Login/forgotPassword", AccountApi::forgotPassword);
-        api.put("User/userInfo", AccountApi::userInfo);
-        api.put("User/updateAavatar", ServiceApi::updateAvatar);
-        api.put("User/policyInfo", ServiceApi::policyInfo);
-        api.put("Feedback/send", ServiceApi::feedback);
+        api.put("User/userInfo", member(AccountApi::userInfo));
+        api.put("User/updateAavatar", member(ServiceApi::updateAvatar));
+        api.put("User/policyInfo", member(ServiceApi::policyInfo));
+        api.put("Feedback/send", member(ServiceApi::feedback));
         api.put("Article/FAQList", ServiceApi::faqList);
         api.put("Article/getContent", ServiceApi::content);
         api.put("HomePage/allInfo", ArticleApi::homeInfo);
         api.put("Article/moreCardMsgList", ArticleApi::newsList);
         api.put("Article/cumulation", ArticleApi::cumulation);
-        api.put("Message/requestMessageList", MemberApi::messageList);
-        api.put("Plan/getDonePlanCardList", PlanApi::cardList);
-        api.put("Plan/getFee", PlanApi::fee);
-        api.put("Plan/createPlan", PlanApi::createPlan);
-        api.put("Plan/submitPlan", PlanApi::submitPlan);
-        api.put("Plan/continueExec", PlanApi::continueExec);
-        api.put("Plan/bankCardSelectPayList", PlanApi::payCardList);
-        api.put("Plan/deletePlan", PlanApi::delete);
-        api.put("PlanDone/planStop", PlanApi::stop);
-        api.put("PlanDone/planRestart", PlanApi::restart);
-        api.put("PlanDone/planEnd", PlanApi::end);
-        api.put("PlanList/allPlanList", PlanApi::allPlanList);
-        api.put("PlanList/bankPlanList", PlanApi::bankPlanList);
-        api.put("PlanList/detailList", PlanApi::detailList);
-        api.put("Spread/show", MemberApi::spreadShow);
-        api.put("Message/setRead", PromoteApi::setRead);
-        api.put("Message/deleteMsg", PromoteApi::deleteMsg);
-        api.put("Spread/profitDetail", PromoteApi::profitDetail);
-        api.put("User/userTeam", PromoteApi::userTeam);
+        api.put("Message/requestMessageList", member(MemberApi::messageList));
+        api.put("Plan/getDonePlanCardList", member(PlanApi::cardList));
+        api.put("Plan/getFee", member(PlanApi::fee));
+        api.put("Plan/createPlan", member(PlanApi::createPlan));
+        api.put("Plan/submitPlan", member(PlanApi::submitPlan));
+        api.put("Plan/continueExec", member(PlanApi::continueExec));
+        api.put("Plan/bankCardSelectPayList", member(PlanApi::payCardList));
+        api.put("Plan/deletePlan", member(PlanApi::delete));
+        api.put("PlanDone/planStop", member(PlanApi::stop));
+        api.put("PlanDone/planRestart", member(PlanApi::restart));
+        api.put("PlanDone/planEnd", member(PlanApi::end));
+        api.put("PlanList/allPlanList", member(PlanApi::allPlanList));
+        api.put("PlanList/bankPlanList", member(PlanApi::bankPlanList));
+        api.put("PlanList/detailList", member(PlanApi::detailList));
+        api.put("Spread/show", member(MemberApi::spreadShow));
+        api.put("Message/setRead", member(PromoteApi::setRead));
+        api.put("Message/deleteMsg", member(PromoteApi::deleteMsg));
+        api.put("Spread/profitDetail", member(PromoteApi::profitDetail));
+        api.put("User/userTeam", member(PromoteApi::userTeam));
         api.put("Article/wechatList", PromoteApi::wechatList);
-        api.put("Article/getQrImage", PromoteApi::getQrImage);
-        api.put("User/certify", CertifyApi::certify);
-        api.put("User/regSendVerifycode", CertifyApi::regSendVerifycode);
-        api.put("User/regConfirm", CertifyApi::regConfirm);
-        api.put("User/certifyInfo", CertifyApi::certifyInfo);
+        api.put("Article/getQrImage", member(PromoteApi::getQrImage));
+        api.put("User/certify", member(CertifyApi::certify));
+        api.put("User/regSendVerifycode", member(CertifyApi::regSendVerifycode));
+        api.put("User/regConfirm", member(CertifyApi::regConfirm));
+        api.put("User/certifyInfo", member(CertifyApi::certifyInfo));
         api.put("Bank/selectCertifyBankList", CardApi::certifyBankList);
         api.put("Bank/selectCreditBankList", CardApi::creditBankList);
         api.put("Bank/selectDebitBankList", CardApi::debitBankList);
-        api.put("Bank/bankCardList", CardApi::bankCardList);
-        api.put("Bank/setPush", CardApi::setPush);
-        api.put("Bank/editCreditCard", CardApi::editCreditCard);
-        api.put("Bank/deleteCard", CardApi::deleteCard);
-        api.put("BindCard/getChannel", CardApi::getChannel);
-        api.put("BindCard/addCreditCardSendVerifycode", CardApi::addCreditCardSendVerifycode);
-        api.put("BindCard/addCreditCard", CardApi::addCreditCard);
-        api.put("BindCard/nosRegSendVerifycode", CardApi::nosRegSendVerifycode);
-        api.put("BindCard/nosRegConfirm", CardApi::nosRegConfirm);
-        api.put("BindCard/addDebitCardSendVerifycode", CardApi::addDebitCardSendVerifycode);
-        api.put("BindCard/addDebitCard", CardApi::addDebitCard);
-        api.put("CollectOrder/bankCardSelectList", MoneyApi::bankCardSelectList);
-        api.put("CollectOrder/getWithdrawMoney", MoneyApi::getWithdrawMoney);
-        api.put("CollectOrder/sendSms", MoneyApi::sendSms);
-        api.put("CollectOrder/confirm", MoneyApi::confirm);
-        api.put("CollectOrder/detailList", MoneyApi::detailList);
-        api.put("CollectOrder/show", MoneyApi::show);
-        api.put("Bank/drawSelectList", MoneyApi::drawSelectList);
-        api.put("Bank/withdraw", MoneyApi::withdraw);
-        api.put("Bank/withdrawDetail", MoneyApi::withdrawDetail);
-        api.put("Bank/selectWithdrawBankList", MoneyApi::selectWithdrawBankList);
-        api.put("User/flowList", MoneyApi::flowList);
-        api.put("User/selectFlowTypeList", MoneyApi::selectFlowTypeList);
-        api.put("UserUpgrade/intro", UpgradeApi::intro);
-        api.put("UserUpgrade/upCommon", UpgradeApi::upCommon);
-        api.put("UserUpgrade/upSuper", UpgradeApi::upSuper);
-        api.put("Agent/apply", UpgradeApi::agentApply);
+        api.put("Bank/bankCardList", member(CardApi::bankCardList));
+        api.put("Bank/setPush", member(CardApi::setPush));
+        api.put("Bank/editCreditCard", member(CardApi::editCreditCard));
+        api.put("Bank/deleteCard", member(CardApi::deleteCard));
+        api.put("BindCard/getChannel", member(CardApi::getChannel));
+        api.put("BindCard/addCreditCardSendVerifycode", member(CardApi::addCreditCardSendVerifycode));
+        api.put("BindCard/addCreditCard", member(CardApi::addCreditCard));
+        api.put("BindCard/nosRegSendVerifycode", member(CardApi::nosRegSendVerifycode));
+        api.put("BindCard/nosRegConfirm", member(CardApi::nosRegConfirm));
+        api.put("BindCard/addDebitCardSendVerifycode", member(CardApi::addDebitCardSendVerifycode));
+        api.put("BindCard/addDebitCard", member(CardApi::addDebitCard));
+        api.put("CollectOrder/bankCardSelectList", member(MoneyApi::bankCardSelectList));
+        api.put("CollectOrder/getWithdrawMoney", member(MoneyApi::getWithdrawMoney));
+        api.put("CollectOrder/sendSms", member(MoneyApi::sendSms));
+        api.put("CollectOrder/confirm", member(MoneyApi::confirm));
+        api.put("CollectOrder/detailList", member(MoneyApi::detailList));
+        api.put("CollectOrder/show", member(MoneyApi::show));
+        api.put("Bank/drawSelectList", member(MoneyApi::drawSelectList));
+        api.put("Bank/withdraw", member(MoneyApi::withdraw));
+        api.put("Bank/withdrawDetail", member(MoneyApi::withdrawDetail));
+        api.put("Bank/selectWithdrawBankList", member(MoneyApi::selectWithdrawBankList));
+        api.put("User/flowList", member(MoneyApi::flowList));
+        api.put("User/selectFlowTypeList", member(MoneyApi::selectFlowTypeList));
+        api.put("UserUpgrade/intro", member(UpgradeApi::intro));
+        api.put("UserUpgrade/upCommon", member(UpgradeApi::upCommon));
+        api.put("UserUpgrade/upSuper", member(UpgradeApi::upSuper));
+        api.put("Agent/apply", member(UpgradeApi::agentApply));
 
         lender.put("qwd_getClientGlobalInfo", LenderApi::getClientGlobalInfo);
         lender.put("qwd_createSession", LenderApi::createSession);
@@ -124,6 +124,14 @@ public class StubServer {
         lender.put("ykwy_getLoanProList", LenderApi::loanProList);
         lender.put("qwd_getLoanProDetail", LenderApi::loanProDetail);
         lender.put("qwd_applyLoan", LenderApi::applyLoan);
+    }
+
+    /** An endpoint for a logged-in user, handed the session's user: 401 without a token, 402 with an unknown one. */
+    private static Function<Call, Reply> member(BiFunction<Call, Map<String, Object>, Reply> endpoint) {
+        return call -> {
+            Map<String, Object> user = MemberApi.user(call);
+            return user == null ? MemberApi.denied(call) : endpoint.apply(call, user);
+        };
     }
 
     /** Listens on 127.0.0.1 at this port (0 = any free port), with a fresh store. */

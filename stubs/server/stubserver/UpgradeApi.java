@@ -13,10 +13,7 @@ import java.util.UUID;
 public final class UpgradeApi {
 
     /** UserUpgrade/intro: the banner, the member levels as the config prices them, the rules. */
-    public static Reply intro(Call call) {
-        if (MemberApi.user(call) == null) {
-            return MemberApi.denied(call);
-        }
+    public static Reply intro(Call call, Map<String, Object> user) {
         Map<String, Object> config = call.store.config;
         return Reply.ok(Store.entry("upgrade_banner", call.store.url("/img/upgrade.png"),
                 "register_user_describe", "注册即可使用信用卡还款、收款服务。",
@@ -27,13 +24,13 @@ public final class UpgradeApi {
     }
 
     /** UserUpgrade/upCommon: a pay order for the common membership. */
-    public static Reply upCommon(Call call) {
-        return order(call, "common");
+    public static Reply upCommon(Call call, Map<String, Object> user) {
+        return order(call, user, "common");
     }
 
     /** UserUpgrade/upSuper: a pay order for the super membership. */
-    public static Reply upSuper(Call call) {
-        return order(call, "super");
+    public static Reply upSuper(Call call, Map<String, Object> user) {
+        return order(call, user, "super");
     }
 
     /**
@@ -41,11 +38,7 @@ public final class UpgradeApi {
      * type 1 the Alipay order string, type 2 the WeChat pay request (JSON text). The payment
      * itself happens between the app and the pay service; nothing tells this server of it.
      */
-    private static Reply order(Call call, String level) {
-        Map<String, Object> user = MemberApi.user(call);
-        if (user == null) {
-            return MemberApi.denied(call);
-        }
+    private static Reply order(Call call, Map<String, Object> user, String level) {
         if (!"2".equals(user.get("certify_status"))) {
             return Reply.error("1", "请先完成实名认证");
         }
@@ -81,11 +74,7 @@ public final class UpgradeApi {
      * Agent/apply: keeps the application in the user's "agent_applies" while one is waiting for
      * review; a second one is refused. No data in the answer (the app reads it as a String).
      */
-    public static Reply agentApply(Call call) {
-        Map<String, Object> user = MemberApi.user(call);
-        if (user == null) {
-            return MemberApi.denied(call);
-        }
+    public static Reply agentApply(Call call, Map<String, Object> user) {
         List<Map<String, Object>> applies = MemberApi.records(user, "agent_applies");
         for (Map<String, Object> apply : applies) {
             if ("0".equals(apply.get("status"))) {

@@ -34,11 +34,12 @@ public final class PlanFixtures {
     }
 
     /** The answer of one of the server's endpoints, called for the logged-in user (key, value pairs). */
-    public static Reply serve(java.util.function.Function<Call, Reply> endpoint, Object... params) {
+    public static Reply serve(java.util.function.BiFunction<Call, Map<String, Object>, Reply> endpoint, Object... params) {
         Map<String, Object> data = Store.entry(params);
         data.put("token", UserSessionHolder.getHolder().getSession());
         synchronized (store()) {
-            return endpoint.apply(new Call("", new java.util.HashMap<>(), data, store()));
+            Call call = new Call("", new java.util.HashMap<>(), data, store());
+            return endpoint.apply(call, store().users.get(call.session.mobile));
         }
     }
 
