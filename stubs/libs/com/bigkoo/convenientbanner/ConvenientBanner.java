@@ -17,7 +17,6 @@ import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import com.bigkoo.convenientbanner.holder.Holder;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -34,7 +33,6 @@ public class ConvenientBanner<T> extends LinearLayout {
     private ViewPager viewPager;
     private LinearLayout loPageTurningPoint;
     private int[] page_indicatorId;
-    private ArrayList<ImageView> mPointViews = new ArrayList<>();
     private OnItemClickListener onItemClickListener;
     private long autoTurningTime;
     private boolean turning;
@@ -99,7 +97,6 @@ public class ConvenientBanner<T> extends LinearLayout {
     public ConvenientBanner setPageIndicator(int[] page_indicatorId) {
         this.page_indicatorId = page_indicatorId;
         loPageTurningPoint.removeAllViews();
-        mPointViews.clear();
         if (mDatas == null) {
             return this;
         }
@@ -107,7 +104,6 @@ public class ConvenientBanner<T> extends LinearLayout {
             ImageView pointView = new ImageView(getContext());
             pointView.setPadding(dp(4), 0, dp(4), 0);
             loPageTurningPoint.addView(pointView);
-            mPointViews.add(pointView);
         }
         updatePoints(viewPager.getCurrentItem());
         return this;
@@ -117,8 +113,8 @@ public class ConvenientBanner<T> extends LinearLayout {
         if (page_indicatorId == null) {
             return;
         }
-        for (int i = 0; i < mPointViews.size(); i++) {
-            mPointViews.get(i).setImageResource(page_indicatorId[i == current ? 1 : 0]);
+        for (int i = 0; i < loPageTurningPoint.getChildCount(); i++) {
+            ((ImageView) loPageTurningPoint.getChildAt(i)).setImageResource(page_indicatorId[i == current ? 1 : 0]);
         }
     }
 

@@ -8,8 +8,6 @@ import com.lzy.okgo.request.base.Request;
 import com.lzy.okserver.download.DownloadTask;
 
 import java.io.File;
-import java.util.LinkedHashMap;
-import java.util.Map;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -20,7 +18,6 @@ public class OkDownload {
     private String folder = Environment.getExternalStorageDirectory() + File.separator + "download";
     private final ThreadPoolExecutor threadPool =
             new ThreadPoolExecutor(3, Integer.MAX_VALUE, 60, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
-    private final Map<String, DownloadTask> taskMap = new LinkedHashMap<>();
 
     public static OkDownload getInstance() {
         return instance;
@@ -43,10 +40,5 @@ public class OkDownload {
     /** The pool the tasks run on (setCorePoolSize sets how many run at once). */
     public ThreadPoolExecutor getThreadPool() {
         return threadPool;
-    }
-
-    /** Keeps a saved task, by tag. */
-    public synchronized void addTask(String tag, DownloadTask task) {
-        taskMap.put(tag, task);
     }
 }

@@ -42,8 +42,8 @@ public class DownloadTask implements Runnable {
         return this;
     }
 
+    /** The library keeps saved tasks across starts; nothing here reads them back, so this keeps none. */
     public DownloadTask save() {
-        OkDownload.getInstance().addTask(progress.tag, this);
         return this;
     }
 

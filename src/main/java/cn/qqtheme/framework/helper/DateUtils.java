@@ -31,7 +31,7 @@ public class DateUtils {
      * OptionPicker.optionPicker() 的下标
      */
     public static int getHourDate() {
-        return Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+        return getDayDate();
     }
 
     public static String getyyyy(Date date) {

@@ -2,6 +2,8 @@ package com.bank.klxy.util;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.view.ViewTreeObserver;
+import android.widget.ImageView;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
@@ -37,5 +39,16 @@ public class QRCodeUtil {
             e.printStackTrace();
             return null;
         }
+    }
+
+    /** Shows content's QR code in the view, drawn at the view's size once the layout is known. */
+    public static void showWhenLaidOut(final ImageView view, final String content) {
+        view.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+                view.setImageBitmap(generateBitmap(content, view.getWidth(), view.getHeight()));
+            }
+        });
     }
 }

@@ -3,13 +3,13 @@ package com.bank.klxy.util;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.text.TextUtils;
 import android.util.Log;
-import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.bank.klxy.config.CoreApp;
+import com.bank.klxy.util.common.StringUtils;
+import com.welvonex.framework.util.KeyBoardUtils;
 import com.yanzhenjie.permission.AndPermission;
 
 import java.io.File;
@@ -22,7 +22,7 @@ public class Utils {
      * True when the string is neither null nor empty.
      */
     public static boolean noNull(String s) {
-        return !TextUtils.isEmpty(s);
+        return StringUtils.isNoEmpty(s);
     }
 
     public static void shortToast(String text) {
@@ -45,8 +45,7 @@ public class Utils {
      * Closes the soft keyboard of the activity's window.
      */
     public static void hideInput(Activity activity) {
-        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(activity.getWindow().getDecorView().getWindowToken(), 0);
+        KeyBoardUtils.closeKeyboard(activity);
     }
 
     /**

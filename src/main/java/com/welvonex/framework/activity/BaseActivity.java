@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 
 import com.welvonex.framework.util.ApplicationUtil;
-import com.welvonex.framework.util.DisplayUtil;
 import com.welvonex.framework.util.ResumeRefreshUtils;
 import com.welvonex.framework.widget.MyHandler;
 import com.welvonex.framework.widget.ProgressDialogShow;
@@ -53,17 +52,8 @@ public abstract class BaseActivity extends FragmentActivity {
     }
 
     //提交保存的网络请求的 showDialog要始终配套
-    public void showLoadDialog(final String txtContent) {
-        if (DisplayUtil.isMainThread()) {
-            ProgressDialogShow.showLoadDialog(mContext, false, txtContent);
-        } else {
-            handler.mPost(new Runnable() {
-                @Override
-                public void run() {
-                    ProgressDialogShow.showLoadDialog(mContext, false, txtContent);
-                }
-            });
-        }
+    public void showLoadDialog(String txtContent) {
+        ProgressDialogShow.showLoadDialog(mContext, txtContent, handler);
     }
 
     //json解析完成以及请求过程异常都要释放

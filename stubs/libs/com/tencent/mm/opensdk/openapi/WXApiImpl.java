@@ -17,10 +17,9 @@ class WXApiImpl implements IWXAPI {
     private static final String EXTRA_ERR_CODE = "_wxapi_resp_errcode";
     private static final String EXTRA_ERR_STR = "_wxapi_resp_errstr";
 
-    // The answer every request gets (-2: cancelled by the user). Kept here, package-visible, so a
-    // test in this package can change it.
-    static int errCode = -2;
-    static String errStr = "用户取消";
+    // The answer every request gets (-2: cancelled by the user).
+    private static final int ERR_CODE = -2;
+    private static final String ERR_STR = "用户取消";
 
     private final Context context;
 
@@ -38,8 +37,8 @@ class WXApiImpl implements IWXAPI {
         Intent intent = new Intent();
         intent.setClassName(context.getPackageName(), context.getPackageName() + ".wxapi.WXPayEntryActivity");
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.putExtra(EXTRA_ERR_CODE, errCode);
-        intent.putExtra(EXTRA_ERR_STR, errStr);
+        intent.putExtra(EXTRA_ERR_CODE, ERR_CODE);
+        intent.putExtra(EXTRA_ERR_STR, ERR_STR);
         context.startActivity(intent);
         return true;
     }

@@ -7,7 +7,6 @@ import android.graphics.Canvas;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewTreeObserver;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -74,16 +73,8 @@ public class ShareCodeActivity extends BaseActivity {
     public void initViews() {
         setTitle("我的推广码");
         setBack(true);
-        final String qrStr = XKSharePrefs.getConfig().getShare_url()
-                + UserManager.getManager().getCachedUserEntity().getShare_code();
-        // The bitmap is sized from the ImageView, so it is drawn once the layout is known.
-        imv_share_code.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
-            @Override
-            public void onGlobalLayout() {
-                imv_share_code.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-                imv_share_code.setImageBitmap(QRCodeUtil.generateBitmap(qrStr, imv_share_code.getWidth(), imv_share_code.getHeight()));
-            }
-        });
+        QRCodeUtil.showWhenLaidOut(imv_share_code, XKSharePrefs.getConfig().getShare_url()
+                + UserManager.getManager().getCachedUserEntity().getShare_code());
     }
 
     @Override

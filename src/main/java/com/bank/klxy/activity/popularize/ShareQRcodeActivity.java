@@ -3,7 +3,6 @@ package com.bank.klxy.activity.popularize;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewTreeObserver;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -56,15 +55,7 @@ public class ShareQRcodeActivity extends BaseActivity {
         setBack(true);
         UserInfoEntity user = UserManager.getManager().getCachedUserEntity();
         tvExplain.setText("好友扫描二维码即可注册，您的推广码：" + user.getShare_code());
-        final String qrStr = XKSharePrefs.getConfig().getShare_url() + user.getShare_code();
-        // The bitmap is sized from the ImageView, so it is drawn once the layout is known.
-        imageQRcode.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
-            @Override
-            public void onGlobalLayout() {
-                imageQRcode.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-                imageQRcode.setImageBitmap(QRCodeUtil.generateBitmap(qrStr, imageQRcode.getWidth(), imageQRcode.getHeight()));
-            }
-        });
+        QRCodeUtil.showWhenLaidOut(imageQRcode, XKSharePrefs.getConfig().getShare_url() + user.getShare_code());
         mButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

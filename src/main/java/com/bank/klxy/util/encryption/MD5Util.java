@@ -1,8 +1,7 @@
 package com.bank.klxy.util.encryption;
 
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
+import com.welvonex.framework.util.coder.Coder;
+import com.welvonex.framework.util.coder.HexUtil;
 
 public class MD5Util {
 
@@ -10,15 +9,6 @@ public class MD5Util {
      * MD5 of the UTF-8 text as 32 lower-case hex digits.
      */
     public static String getMD5(String text) {
-        try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
-            StringBuilder hex = new StringBuilder();
-            for (byte b : digest) {
-                hex.append(String.format("%02x", b & 0xff));
-            }
-            return hex.toString();
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
+        return HexUtil.bytesToHexString(Coder.encryptMD5(text));
     }
 }
