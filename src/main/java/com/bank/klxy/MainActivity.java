@@ -352,6 +352,7 @@ public class MainActivity extends BaseActivity {
 			return;
 		}
 		for (Fragment fragment : mFragmentList) {
+			if (fragment.getView() == null) continue; // a page not made yet applies it in initViews
 			if (fragment instanceof MineFragment) {
 				((MineFragment) fragment).hideByAuditStatus();
 			}

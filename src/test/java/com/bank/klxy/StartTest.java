@@ -2,9 +2,13 @@ package com.bank.klxy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.FragmentTabHost;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TabWidget;
 import android.widget.TextView;
@@ -12,6 +16,7 @@ import android.widget.TextView;
 import com.bank.klxy.activity.mine.account.LoginActivity;
 import com.bank.klxy.activity.other.GuideActivity;
 import com.bank.klxy.activity.other.LogoActivity;
+import com.bank.klxy.util.ZUtils;
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.pixplicity.easyprefs.library.Prefs;
 
@@ -19,6 +24,8 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 
 /** Job 1, the start: LogoActivity, the guide on the first start, MainActivity with its four tabs. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +53,39 @@ public class StartTest {
         // the Found tab lists the card news, newest first
         tabs.getChildTabViewAt(1).performClick();
         TestHost.waitFor(() -> TestHost.visibleTexts(main).contains("信用卡逾期的影响"));
+    }
+
+    @Test
+    public void swipingOnFromTheGuidesLastPageLeadsToMain() {
+        screens.start(LogoActivity.class, null);
+        ViewPager pager = screens.startNext(GuideActivity.class).findViewById(R.id.viewpager);
+        for (int page = 1; page <= 3; page++) {
+            long down = SystemClock.uptimeMillis(), now = down;
+            pager.dispatchTouchEvent(MotionEvent.obtain(down, now, MotionEvent.ACTION_DOWN, 300, 200, 0));
+            for (int x = 250; x > 10; x -= 40) {
+                pager.dispatchTouchEvent(MotionEvent.obtain(down, now += 16, MotionEvent.ACTION_MOVE, x, 200, 0));
+            }
+            pager.dispatchTouchEvent(MotionEvent.obtain(down, now + 16, MotionEvent.ACTION_UP, 10, 200, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the page scrolls into place
+            assertEquals("swipe " + page, Math.min(page, 2), pager.getCurrentItem());
+        }
+        screens.startNext(MainActivity.class);
+    }
+
+    @Test
+    public void auditVersion2StartShowsMainWithTheCashEntryHidden() {
+        synchronized (screens.store) {
+            screens.store.config.put("audit_version", "2");
+        }
+        try {
+            MainActivity main = screens.startMainOnTab(0);
+            TestHost.waitFor(ZUtils::isHide);
+            assertEquals(View.GONE, main.findViewById(R.id.ll_take_cash).getVisibility());
+        } finally {
+            synchronized (screens.store) {
+                screens.store.config.put("audit_version", "1");
+            }
+        }
     }
 
     @Test

@@ -17,12 +17,15 @@ import com.bank.klxy.activity.common.WebActivity;
 import com.bank.klxy.util.common.DateUtil;
 import com.bank.klxy.view.dialog.AdvertisementDialog;
 import com.bigkoo.convenientbanner.ConvenientBanner;
+import com.pixplicity.easyprefs.library.Prefs;
 import com.orhanobut.hawk.Hawk;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -87,6 +90,20 @@ public class HomeFragmentTest {
             synchronized (screens.store) {
                 screens.store.home.put("adv_on", "0");
             }
+        }
+    }
+
+    @Test
+    public void anEmptyPlanCardKeepsTheScreenWhenHomeIsResumedAndRefreshed() {
+        TestHost.loginAsNewUser();
+        Prefs.putBoolean("isLoadAnimaStart", true);
+        ActivityController<MainActivity> controller = screens.controller(MainActivity.class, null);
+        RecyclerView plans = TestHost.find(controller.get().findViewById(R.id.view_pager), RecyclerView.class);
+        for (int i = 0; i < 2; i++) {
+            controller.pause().resume();
+            TestHost.settle();
+            TestHost.waitForText(plans, "计划详情").performClick();
+            assertEquals("暂无还款计划", ShadowToast.getTextOfLatestToast());
         }
     }
 

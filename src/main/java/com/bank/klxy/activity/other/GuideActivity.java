@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.bank.klxy.MainActivity;
 import com.bank.klxy.R;
 import com.bank.klxy.activity.base.BaseActivity;
 import com.bank.klxy.activity.mine.account.LoginActivity;
@@ -109,6 +110,7 @@ public class GuideActivity extends BaseActivity{
                             endX = event.getX();
                             if (currentPosition == 2
                                     && startX - endX >= screenWidthPx(GuideActivity.this) / 4) {
+                                startActivity(new Intent(GuideActivity.this, MainActivity.class));
                                 finish();
                                 overridePendingTransition(R.anim.activity_guide_enter, R.anim.activity_guide_exit);
                             }
