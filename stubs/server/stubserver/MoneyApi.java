@@ -295,8 +295,8 @@ public final class MoneyApi {
         return order;
     }
 
-    /** The channel's cash-out fee on this amount: rate times amount plus the fixed fee, to the cent. */
-    private static BigDecimal collectFee(Map<String, Object> channel, BigDecimal amount) {
+    /** The channel's fee on this amount (a cash-out or a plan): rate times amount plus the fixed fee, to the cent. */
+    static BigDecimal collectFee(Map<String, Object> channel, BigDecimal amount) {
         return amount.multiply(new BigDecimal((String) channel.get("collect_rate")))
                 .add(new BigDecimal((String) channel.get("collect_fixed_fee"))).setScale(2, RoundingMode.HALF_UP);
     }

@@ -42,10 +42,14 @@ public final class PlanApi {
         return Reply.ok(cards);
     }
 
-    /** Plan/getFee: the fee for repaying this amount, the channel's rate of it. */
+    /** Plan/getFee: the fee for repaying this amount, the channel's rate of it plus its fee per payment. */
     public static Reply fee(Call call, Map<String, Object> user) {
+        Map<String, Object> channel = CardApi.channel(call);
+        if (channel == null) {
+            return Reply.error("1", "请选择通道");
+        }
         BigDecimal total = money(call.param("total_money"));
-        BigDecimal fee = total == null ? BigDecimal.ZERO : fee(call, total);
+        BigDecimal fee = total == null ? BigDecimal.ZERO : MoneyApi.collectFee(channel, total);
         return Reply.ok(Store.entry("fee", fee.setScale(2).toPlainString()));
     }
 
@@ -78,7 +82,7 @@ public final class PlanApi {
         if (runningPlan(user, card.get("bank_id")) != null) {
             return Reply.error("1", "该信用卡已有执行中的还款计划");
         }
-        BigDecimal fee = fee(call, total);
+        BigDecimal fee = MoneyApi.collectFee(CardApi.channel(call), total);
         int n = days.size();
         SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
         List<Object> repay = new ArrayList<>();
@@ -283,12 +287,6 @@ public final class PlanApi {
         plan.put("describe", "1".equals(status) ? "待提交" : "2".equals(status) ? "执行中"
                 : "7".equals(status) ? "已暂停" : "8".equals(status) ? "已终止" : "");
         plan.put("eardly_end_status", RUNNING.contains(status) ? "2" : "1");
-    }
-
-    /** The fee of an amount: the rate (percent, Config.userNewPlanRate) of it, to the cent. */
-    private static BigDecimal fee(Call call, BigDecimal total) {
-        BigDecimal rate = new BigDecimal((String) call.store.config.get("userNewPlanRate"));
-        return total.multiply(rate).divide(BigDecimal.valueOf(100), 2, RoundingMode.HALF_UP);
     }
 
     /** Share i of n of an amount, to the cent; the last share takes what the others leave. */

@@ -180,8 +180,9 @@ public class PlanAdapter extends BaseMultiItemQuickAdapter<MultipleItem, BaseVie
      */
     private void payment(TextView button1, TextView button2, final AllPlanEntity.PlanListEntity planListEntity) {
         //继续支付
-        button2.setText("继续支付");
-        button2.setOnClickListener(new View.OnClickListener() {
+        button1.setText("继续支付");
+        button1.setVisibility(View.VISIBLE);
+        button1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Ignored when it falls within 500 ms of the previous tap, or when the activity is

@@ -12,6 +12,8 @@ import com.bank.klxy.activity.base.BaseActivity;
 import com.bank.klxy.adapter.PlanAdapter;
 import com.bank.klxy.adapter.common.MultipleItem;
 import com.bank.klxy.entity.AllPlanEntity;
+import com.bank.klxy.entity.PlanStatusEntity;
+import com.bank.klxy.event.PlanControlEvent;
 import com.bank.klxy.event.PlanRefreshEvent;
 import com.bank.klxy.listener.RefreshPageListener;
 import com.bank.klxy.net.BaseResponse;
@@ -25,6 +27,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
@@ -43,7 +46,7 @@ public class OneRepaymentPlanActivity extends BaseActivity {
     private List<MultipleItem> mList = new ArrayList<>();
     private String bank_id;
     /**
-     * Passed unchanged to PlanAdapter; its meaning is left to the adapter.
+     * Passed to PlanAdapter, whose buttons post their plan actions with it (see onEvent).
      */
     private int inputType = 99;
 
@@ -136,6 +139,40 @@ public class OneRepaymentPlanActivity extends BaseActivity {
             @Override
             public void onHttpError(String code, String msg) {
                 setErrorState(code, msg);
+            }
+        });
+    }
+
+    /**
+     * Runs the plan actions of this list's buttons (inputType 99) as PlanFragment does for its own,
+     * then every plan list reloads, this one included.
+     */
+    @Subscribe
+    public void onEvent(PlanControlEvent event) {
+        if (event.getInputType() != inputType) return;
+        showProgressDialog();
+        Map<String, String> map = new HashMap<>();
+        map.put("encryptionType", "2");
+        map.put("plan_no", event.getPlan_no());
+        map.put("token", UserSessionHolder.getHolder().getSession());
+        InterfaceManager.requestServer(event.getMethod(), map, new BaseResponse() {
+            @Override
+            public Class getTargetDataClass() {
+                return PlanStatusEntity.class;
+            }
+        }, 1, false, new IListener() {
+            @Override
+            public void onHttpSuccess(BaseResponse response) {
+                dismissProgressDialog();
+                PlanStatusEntity target = (PlanStatusEntity) response.getTarget();
+                showToast(target.getDescribe());
+                EventBus.getDefault().post(new PlanRefreshEvent(target.getStatus()));
+            }
+
+            @Override
+            public void onHttpError(String code, String msg) {
+                dismissProgressDialog();
+                showToast(msg);
             }
         });
     }

@@ -97,8 +97,8 @@ public class PlanListTest {
         assertEquals(1, ((ViewPager) plans.findViewById(R.id.viewPager)).getCurrentItem());
         View running = tab(plans, 1);
         TestHost.waitForText(running, "执行中");
-        // 3000 in two days: the first day pays 1500 plus half the fee (0.75% of 3000), 1511.25
-        assertTrue(TestHost.visibleTexts(plans).containsAll(Arrays.asList("招商银行(1234)", "3000.00", "1511.25", "22.50")));
+        // 3000 in two days: the first day pays 1500 plus half the fee (0.6% of 3000 plus 2.00 on 快捷通道), 1510.00
+        assertTrue(TestHost.visibleTexts(plans).containsAll(Arrays.asList("招商银行(1234)", "3000.00", "1510.00", "20.00")));
 
         tapAndConfirm(running, "暂停");
         TestHost.waitForText(running, "已暂停");
@@ -117,7 +117,7 @@ public class PlanListTest {
             }
         }
         // each day a consumption, then the repayment, still to come
-        assertEquals(Arrays.asList("消费", "1511.25", "待执行", "还款", "1500.00", "待执行"), steps.subList(0, 6));
+        assertEquals(Arrays.asList("消费", "1510.00", "待执行", "还款", "1500.00", "待执行"), steps.subList(0, 6));
         RecyclerView rows = details.findViewById(R.id.recyclerView);
         assertEquals(4, ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size());
         assertTrue(TestHost.visibleTexts(details).containsAll(Arrays.asList("计划单号：" + planNo, "执行中")));
@@ -161,32 +161,40 @@ public class PlanListTest {
     }
 
     @Test
-    public void cardHistoryListsOnlyThatCardsPlans() {
-        makePlan(PlanFixtures.creditCard(user, "招商银行", "1234"), true);
-        Map<String, Object> other = PlanFixtures.creditCard(user, "建设银行", "5678");
-        makePlan(other, false);
-        CreditCardEntity entity = GsonUitl.fromJson(Json.write(other), CreditCardEntity.class);
+    public void cardHistoryListsOnlyThatCardsPlansAndPausesOne() {
+        Map<String, Object> card = PlanFixtures.creditCard(user, "招商银行", "1234");
+        String planNo = makePlan(card, true);
+        makePlan(PlanFixtures.creditCard(user, "建设银行", "5678"), false);
+        CreditCardEntity entity = GsonUitl.fromJson(Json.write(card), CreditCardEntity.class);
         CreditCardInfoActivity info = screens.start(CreditCardInfoActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CreditCardInfoActivity.class).putExtra("creditCardEntity", entity));
         info.findViewById(R.id.rl_history).performClick();
 
         OneRepaymentPlanActivity history = screens.startNext(OneRepaymentPlanActivity.class);
-        TestHost.waitFor(() -> TestHost.visibleTexts(history).contains("待提交"));
-        assertTrue(TestHost.visibleTexts(history).contains("建设银行(5678)"));
-        assertFalse(TestHost.visibleTexts(history).contains("招商银行(1234)"));
+        View list = history.findViewById(R.id.recyclerView);
+        TestHost.waitForText(list, "执行中");
+        assertTrue(TestHost.visibleTexts(history).contains("招商银行(1234)"));
+        assertFalse(TestHost.visibleTexts(history).contains("建设银行(5678)"));
+
+        tapAndConfirm(list, "暂停");
+        TestHost.waitForText(list, "已暂停");
+        assertEquals("7", plan(user, planNo).get("status"));
     }
 
-    /** The plan list's pay button is overwritten by delete, so only this dialog pays a waiting plan. */
     @Test
     public void waitingPlanIsPaidWithTheCardChosenInTheDialog() {
         String planNo = makePlan(PlanFixtures.creditCard(user, "招商银行", "1234"), false);
         Map<String, Object> payer = PlanFixtures.creditCard(user, "建设银行", "5678");
         AccountRepaymentPlanActivity plans = planScreen("0");
-        RefundAccountDialog.RefundAccountBean bean = new RefundAccountDialog.RefundAccountBean();
-        bean.setPlan_no(planNo);
-        RefundAccountDialog pay = RefundAccountDialog.newInstance(bean, 1);
-        pay.show(plans.getSupportFragmentManager(), "RefundAccountDialog");
+        View toSet = tab(plans, 0);
+        // below the two cards that can get a plan
+        RecyclerView rows = toSet.findViewById(R.id.recyclerView);
+        TestHost.waitFor(() -> rows.getAdapter().getItemCount() == 3);
+        rows.scrollToPosition(2);
+        TestHost.waitForText(toSet, "继续支付").performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        RefundAccountDialog pay = (RefundAccountDialog) plans.getSupportFragmentManager().findFragmentByTag("RefundAccountDialog");
+        assertEquals("删除", ((TextView) TestHost.row(toSet, "继续支付").findViewById(R.id.btn2)).getText().toString());
 
         pay.getView().findViewById(R.id.tv_sure).performClick();
         assertEquals("请选择银行卡", ShadowToast.getTextOfLatestToast());

@@ -80,6 +80,15 @@ public class MakePlanTest {
         TestHost.waitFor(() -> cost.getText().toString().equals(fee));
     }
 
+    /** The channel picker of the plan screen, opened, once its channels show. */
+    private static RecyclerView channelPicker(Activity info) {
+        info.findViewById(R.id.linear_passage).performClick();
+        RecyclerView channels = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.mRecyclerView);
+        TestHost.waitFor(() -> channels.getChildCount() > 1);
+        return channels;
+    }
+
     private static List<String> money(RecyclerView list) {
         List<String> money = new ArrayList<>();
         for (Object row : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
@@ -103,8 +112,8 @@ public class MakePlanTest {
         TextView channel = info.findViewById(R.id.tv_passage_name);
         TestHost.waitFor(() -> !channel.getText().toString().equals("通道"));
         keepThreeDays(info);
-        // the fee: 0.75% of 5000
-        typeAmount(info, "5000", "37.50");
+        // the fee on the preselected 快捷通道: 0.6% of 5000 plus 2.00
+        typeAmount(info, "5000", "32.00");
         info.findViewById(R.id.tv_submitplan).performClick();
 
         RepaymentPlanActivity plan = screens.startNext(RepaymentPlanActivity.class);
@@ -113,23 +122,23 @@ public class MakePlanTest {
         assertEquals("1", record.get("status"));
         assertEquals(card.get("bank_id"), record.get("bank_id"));
         assertEquals("5000.00", ((TextView) plan.findViewById(R.id.tv_total_money)).getText().toString());
-        assertEquals("37.50", ((TextView) plan.findViewById(R.id.tv_fee)).getText().toString());
+        assertEquals("32.00", ((TextView) plan.findViewById(R.id.tv_fee)).getText().toString());
         // three days: each repays a third of 5000 (the last the cent left) after paying it plus a third of the fee
         assertEquals(Arrays.asList("1666.66", "1666.66", "1666.68"), money(plan.findViewById(R.id.lv_reimbursement)));
-        assertEquals(Arrays.asList("1679.16", "1679.16", "1679.18"), money(plan.findViewById(R.id.lv_consume)));
-        assertEquals("1679.18", ((TextView) plan.findViewById(R.id.tv_bond)).getText().toString());
+        assertEquals(Arrays.asList("1677.32", "1677.32", "1677.36"), money(plan.findViewById(R.id.lv_consume)));
+        assertEquals("1677.36", ((TextView) plan.findViewById(R.id.tv_bond)).getText().toString());
 
         // the first tap explains the plan, the second submits it
         plan.findViewById(R.id.btn_submit).performClick();
         TextView explained = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_plan_content_two);
-        assertEquals("2. 平台只收取还款手续费37.50元,无其他隐性费用", explained.getText().toString());
+        assertEquals("2. 平台只收取还款手续费32.00元,无其他隐性费用", explained.getText().toString());
         plan.findViewById(R.id.btn_submit).performClick();
 
         CustomPlanPromptActivity prompt = screens.startNext(CustomPlanPromptActivity.class);
         assertEquals("2", record.get("status"));
         assertEquals(record.get("begin_time") + "至" + record.get("end_time"), ((TextView) prompt.findViewById(R.id.tv_time)).getText().toString());
         assertEquals("招商银行(1234)", ((TextView) prompt.findViewById(R.id.tv_fees_name)).getText().toString());
-        assertEquals("1679.18元", ((TextView) prompt.findViewById(R.id.tv_principal_money)).getText().toString());
+        assertEquals("1677.36元", ((TextView) prompt.findViewById(R.id.tv_principal_money)).getText().toString());
         assertTrue(plan.isFinishing());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
@@ -143,7 +152,7 @@ public class MakePlanTest {
 
         // the preselected channel is not opened on this card
         RepaymentInfoActivity first = infoScreen(closed);
-        typeAmount(first, "5000", "37.50");
+        typeAmount(first, "5000", "32.00");
         first.findViewById(R.id.tv_submitplan).performClick();
         TestHost.waitFor(() -> "该卡未开通此还款通道，请先开通".equals(ShadowToast.getTextOfLatestToast()));
 
@@ -153,7 +162,7 @@ public class MakePlanTest {
         info.findViewById(R.id.tv_submitplan).performClick();
         assertEquals("还款金额输入有误", ShadowToast.getTextOfLatestToast());
         // more than the card's credit line of 20000: refused by the server
-        typeAmount(info, "30000", "225.00");
+        typeAmount(info, "30000", "182.00");
         info.findViewById(R.id.tv_submitplan).performClick();
         TestHost.waitFor(() -> "还款金额不能大于信用卡额度".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(user.get("plans") == null || ((List<?>) user.get("plans")).isEmpty());
@@ -162,7 +171,7 @@ public class MakePlanTest {
         Object running = PlanFixtures.serve(PlanApi::createPlan, "bank_id", card.get("bank_id"), "total_money", "3000",
                 "select_date", PlanFixtures.days(2), "channel", "1").data;
         PlanFixtures.serve(PlanApi::submitPlan, "plan_no", ((Map<?, ?>) running).get("plan_no"), "bank_id", card.get("bank_id"));
-        typeAmount(info, "5000", "37.50");
+        typeAmount(info, "5000", "32.00");
         info.findViewById(R.id.tv_submitplan).performClick();
         TestHost.waitFor(() -> "该信用卡已有执行中的还款计划".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, ((List<?>) user.get("plans")).size());
@@ -175,15 +184,17 @@ public class MakePlanTest {
         Map<String, Object> card = PlanFixtures.creditCard(user, "招商银行", "1234");
         ((List<?>) card.get("channels")).clear();
         RepaymentInfoActivity info = infoScreen(card);
-        typeAmount(info, "5000", "37.50");
+        typeAmount(info, "5000", "32.00");
+        // the fee follows the channel picked: 0.55% of 5000 plus 3.00 on 大额通道
+        channelPicker(info).getChildAt(1).performClick();
+        TextView cost = info.findViewById(R.id.et_cost);
+        TestHost.waitFor(() -> cost.getText().toString().equals("30.50"));
 
         // the picker shows the card's channels; the preselected one is not opened yet
-        info.findViewById(R.id.linear_passage).performClick();
-        RecyclerView channels = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
-                .getContentView().findViewById(R.id.mRecyclerView);
-        TestHost.waitFor(() -> channels.getChildCount() > 0);
+        RecyclerView channels = channelPicker(info);
         assertEquals("去开通", TestHost.find(channels, "去开通").getText().toString());
         channels.getChildAt(0).performClick();
+        TestHost.waitFor(() -> cost.getText().toString().equals("32.00"));
         info.findViewById(R.id.tv_submitplan).performClick();
 
         // submit asks for the bank's code to open the channel on the card, as a user reads the SMS
