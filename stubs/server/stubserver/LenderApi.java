@@ -38,6 +38,19 @@ public final class LenderApi {
         return ok(store.lenderGlobalInfo);
     }
 
+    /**
+     * qwd_getLoanClassifyList: the loan classes with the md5 of their list; none when the app's
+     * md5_hash is that of the list it has already.
+     */
+    public static Map<String, Object> getLoanClassifyList(Store store, Map<String, Object> request) {
+        if (session(store, request) == null) {
+            return sessionInvalid();
+        }
+        String hash = UpgradeApi.md5(Json.write(store.loanClassifies));
+        return ok(Store.entry("loan_classify_list", hash.equals(text(content(request), "md5_hash")) ? List.of() : store.loanClassifies,
+                "md5_hash", hash));
+    }
+
     /** qwd_createSession: a new session with its login challenge. */
     public static Map<String, Object> createSession(Store store, Map<String, Object> request) {
         String sessionId = UUID.randomUUID().toString().replace("-", "");
@@ -98,9 +111,9 @@ public final class LenderApi {
     }
 
     /**
-     * ykwy_getLoanProList: one page of the products that can lend within the chosen amount
-     * (loan_credit 1-5) and term (loan_deadline 1-4) ranges, by the catalog's order or, for
-     * order_type 1, by yearly rate, lowest first.
+     * ykwy_getLoanProList: one page of the products of the chosen class (loan_classify_id) that
+     * can lend within the chosen amount (loan_credit 1-5) and term (loan_deadline 1-4) ranges, by
+     * the catalog's order or, for order_type 1, by yearly rate, lowest first.
      */
     @SuppressWarnings("unchecked")
     public static Map<String, Object> loanProList(Store store, Map<String, Object> request) {
@@ -110,8 +123,12 @@ public final class LenderApi {
         Map<String, Object> content = content(request);
         int credit = (int) number(content, "loan_credit");
         int deadline = (int) number(content, "loan_deadline");
+        long classify = number(content, "loan_classify_id");
         List<Map<String, Object>> found = new ArrayList<>();
         for (Map<String, Object> product : store.loanProducts) {
+            if (classify > 0 && !((List<Integer>) product.get("loan_classify_ids")).contains((int) classify)) {
+                continue;
+            }
             if (credit > 0 && credit < CREDIT_RANGES.length && !overlaps(CREDIT_RANGES[credit], (Long) product.get("loan_min_credit") / 100, (Long) product.get("loan_max_credit") / 100)) {
                 continue;
             }
@@ -189,12 +206,21 @@ public final class LenderApi {
                 "report_order_id", application.get("report_order_id")));
     }
 
-    /** The lender's catalog: a landing-page, a backstage, a registration and a full product. */
+    /**
+     * The lender's loan classes, and its catalog: a landing-page, a backstage, a registration and
+     * a full product.
+     */
     static void seed(Store store) {
+        String[] classes = {"低息贷款", "分期借贷", "小额速贷", "一定能贷"};
+        for (int i = 0; i < classes.length; i++) {
+            store.loanClassifies.add(Store.entry("loan_classify_id", i + 1, "loan_classify_name", classes[i],
+                    "loan_classify_logo", store.url("/img/classify" + (i + 1) + ".png"), "loan_product_type", 1));
+        }
         Map<String, Object> p = product(store, "闪电借", 1, 500, 5000, 1, 7, 30, 1, 0.05, 0.05, 18.0);
         p.put("loan_pro_slogan", "3分钟审核，最快当天到账");
         p.put("hot_label", "放款快");
         p.put("loan_need_data", List.of("二代身份证件", "手机运营商"));
+        p.put("loan_classify_ids", List.of(3, 4));
         p = product(store, "安心贷", 3, 1000, 20000, 2, 3, 12, 2, 1.5, 1.5, 18.0);
         p.put("loan_pro_slogan", "按月分期，轻松还款");
         p.put("service_fee_rate", 2.0);
@@ -204,11 +230,14 @@ public final class LenderApi {
         p.put("loan_condition", List.of("年满22周岁", "持有本人信用卡"));
         p.put("loan_need_data", List.of("二代身份证件", "信用卡"));
         p.put("loan_process", List.of("在线申请", "实名制认证", "待审核", "待放款"));
+        p.put("loan_classify_ids", List.of(2));
         p = product(store, "薪金贷", 2, 20000, 100000, 2, 12, 36, 3, 9.6, 14.4, 14.4);
         p.put("hot_label", "额度高");
         p.put("be_staged", 1);
+        p.put("loan_classify_ids", List.of(1, 2));
         p = product(store, "急用钱", 1, 1000, 3000, 1, 14, 14, 1, 0.1, 0.1, 36.5);
         p.put("apply_is_full", 1);
+        p.put("loan_classify_ids", List.of(3));
     }
 
     /** A product in the catalog; amounts in yuan here, kept in fen as the app reads them. */
@@ -226,7 +255,8 @@ public final class LenderApi {
                 "loan_process", List.of(), "loan_need_data", List.of(), "loan_condition", List.of(),
                 "apply_is_full", 0, "hot_label", "", "run_address_name", "",
                 "cooperation_type", cooperationType, "cooperation_url", cooperationType == 3 ? "" : store.url("/html/loan" + id + ".html"),
-                "be_staged", 0, "pre_loan_visit", 0, "apply_required_data", "", "service_fee_rate", 0.0);
+                "be_staged", 0, "pre_loan_visit", 0, "apply_required_data", "", "service_fee_rate", 0.0,
+                "loan_classify_ids", List.of());
         store.loanProducts.add(p);
         return p;
     }

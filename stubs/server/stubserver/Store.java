@@ -48,7 +48,9 @@ public class Store {
     public final Map<String, Map<String, Object>> lenderSessions = new HashMap<>();
     /** the lender's users by phone: id, random_pswd (the password of their automatic login) */
     public final Map<String, Map<String, Object>> lenderUsers = new LinkedHashMap<>();
-    /** the lender's loan products as the app reads them (LoanInfoIndexEntity), in catalog order */
+    /** the lender's loan classes as the app reads them (LoanClassifyListEntity.LoanClassifyEntity) */
+    public final List<Map<String, Object>> loanClassifies = new ArrayList<>();
+    /** the lender's loan products as the app reads them (LoanInfoIndexEntity), with their loan_classify_ids, in catalog order */
     public final List<Map<String, Object>> loanProducts = new ArrayList<>();
     /** the loan applications (qwd_applyLoan): report_order_id, phone, loan_pro_id, amount, days */
     public final List<Map<String, Object>> loanApplications = new ArrayList<>();

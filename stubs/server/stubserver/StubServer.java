@@ -117,6 +117,7 @@ public class StubServer {
         api.put("Agent/apply", member(UpgradeApi::agentApply));
 
         lender.put("qwd_getClientGlobalInfo", LenderApi::getClientGlobalInfo);
+        lender.put("qwd_getLoanClassifyList", LenderApi::getLoanClassifyList);
         lender.put("qwd_createSession", LenderApi::createSession);
         lender.put("qwd_getSmsAuthenticationCode", LenderApi::getSmsCode);
         lender.put("ykwy_regLoginByPhoneNum", LenderApi::regLoginByPhone);

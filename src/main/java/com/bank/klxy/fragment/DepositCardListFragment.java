@@ -16,6 +16,7 @@ import com.bank.klxy.adapter.DepositCardAdapter;
 import com.bank.klxy.entity.BankCardListEntity;
 import com.bank.klxy.entity.service.CreditCardEntity;
 import com.bank.klxy.entity.user.UserInfoEntity;
+import com.bank.klxy.event.CardNumEvent;
 import com.bank.klxy.event.DepositCardListEvent;
 import com.bank.klxy.fragment.base.AppBaseFragment;
 import com.bank.klxy.listener.RefreshPageListener;
@@ -36,8 +37,8 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
- * Lists the user's debit cards (query type "1") from Bank/bankCardList. It has no footer, posts no
- * card-count event and reloads on a DepositCardListEvent.
+ * Lists the user's debit cards (query type "1") from Bank/bankCardList. It posts the card counts
+ * of each answer (CardNumEvent, as CreditCardListFragment does) and reloads on a DepositCardListEvent.
  */
 public class DepositCardListFragment extends AppBaseFragment {
     @BindView(R.id.recyclerView)
@@ -139,6 +140,7 @@ public class DepositCardListFragment extends AppBaseFragment {
                 // Assumes a non-null entity with a non-null list; either being null throws here.
                 BankCardListEntity entity = (BankCardListEntity) response.getTarget();
                 List<CreditCardEntity> creditCardEntities = entity.getList();
+                postEvent(new CardNumEvent(entity.getCredit_count(), entity.getDebit_count(), from));
                 int size = creditCardEntities.size();
                 setData(creditCardEntities);
             }

@@ -55,8 +55,10 @@ public class LoansTest {
     @Before
     public void setUp() {
         store = screens.store;
-        // the loans module's login lives in its own preferences, kept for the whole process
+        // the loans module's login lives in its own preferences, kept for the whole process, and
+        // so does the md5 of the loan classes it has (their file is not kept)
         LoginUtils.userExit();
+        PreferenceManager.getDefault().setLoanClassifyMD5("");
     }
 
     @After
@@ -179,6 +181,27 @@ public class LoansTest {
         Screens.tap(loans, "贷款利率");
         TestHost.waitFor(() -> names(loans).size() == 4 && !"闪电借".equals(names(loans).get(0)));
         assertEquals(Arrays.asList("薪金贷", "闪电借", "安心贷", "急用钱"), names(loans));
+    }
+
+    @Test
+    public void loanTypesLoadedAtTheStartFilterTheListAndTheDetailsShowTheRates() {
+        loggedInBefore("13612340007", "pw7", "pw7");
+        Prefs.putBoolean("isLoadAnimaStart", true);
+        screens.start(LogoActivity.class, null);
+        LoansDaQuanActivity loans = loansList();
+        Screens.tap(loans, "贷款类型");
+        Screens.tap(loans, "分期借贷");
+        TestHost.waitFor(() -> names(loans).size() == 2);
+        assertEquals(Arrays.asList("安心贷", "薪金贷"), names(loans));
+
+        Screens.tap(loans, "安心贷");
+        LoanApplyDetailActivity detail = screens.startNext(LoanApplyDetailActivity.class);
+        TestHost.waitFor(() -> "安心贷".equals(Screens.text(detail, R.id.tv_product_name)));
+        Screens.tap(detail, "查看详情");
+        assertEquals(Arrays.asList("费用说明", "费用明细", "利率利息 (参考月利率 1.5%)", "3600.00 元", "服务费", "0.0 元",
+                "手续费", "400.00 元", "合计", "4000.00 元"), TestHost.texts(Screens.dialogWith("合计").getWindow().getDecorView()));
+        Screens.click(detail, R.id.img_back);
+        assertTrue(detail.isFinishing());
     }
 
     @Test

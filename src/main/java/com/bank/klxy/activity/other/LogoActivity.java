@@ -62,6 +62,8 @@ public class LogoActivity extends BaseActivity{
 
         AppUtil.getClientGlobalInfo();
 
+        AppUtil.getLoanClassifyList();
+
         requestConfig();
 
         isLoadAnimaStart = Prefs.getBoolean("isLoadAnimaStart",false);

@@ -36,6 +36,7 @@ public class AddDepositCardTest {
     @Rule
     public final Screens screens = new Screens();
     private CardsHost host;
+    private BankCardsActivity cards;
 
     @Before
     public void setUp() {
@@ -44,7 +45,7 @@ public class AddDepositCardTest {
 
     /** The debit list's add button, then the form filled but the mobile. */
     private AddDepositCardActivity form() {
-        BankCardsActivity cards = screens.start(BankCardsActivity.class, null);
+        cards = screens.start(BankCardsActivity.class, null);
         cards.findViewById(R.id.btn2).performClick();
         Fragment list = cards.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof DepositCardListFragment).findFirst().get();
@@ -87,6 +88,9 @@ public class AddDepositCardTest {
                 Store.entry("type", card.get("type"), "bank_name", card.get("bank_name"), "account_name", card.get("account_name"),
                         "bank_card_no", card.get("bank_card_no"), "bank_card_full_no", card.get("bank_card_full_no"),
                         "bind_mobile", card.get("bind_mobile"), "subbranch", card.get("subbranch"), "area_id", card.get("area_id")));
+        // the debit list reloads, and its tab counts the card
+        TestHost.settle();
+        assertEquals("我的储蓄卡(2)", Screens.text(cards, R.id.btn2));
     }
 
     @Test

@@ -13,6 +13,14 @@ import butterknife.OnClick;
 import com.bank.klxy.R;
 import com.bank.klxy.activity.base.BaseActivity;
 import com.bank.klxy.activity.mine.PolicyActivity;
+import com.bank.klxy.entity.mine.CertifyInfoEntity;
+import com.bank.klxy.net.BaseResponse;
+import com.bank.klxy.net.IListener;
+import com.bank.klxy.net.InterfaceManager;
+import com.bank.klxy.net.UserSessionHolder;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Shows certification details. Binding needs every listed id in activity_certification_success,
@@ -66,9 +74,36 @@ public class CertificationSuccessActivity extends BaseActivity {
 
   }
 
+  /**
+   * Adds the user's certification (User/certifyInfo) after each label.
+   */
   @Override
   public void setupData() {
+    Map<String, String> map = new HashMap<>();
+    map.put("token", UserSessionHolder.getHolder().getSession());
+    map.put("encryptionType", "2");
+    InterfaceManager.requestServer("User/certifyInfo", map, new BaseResponse() {
+      @Override
+      public Class getTargetDataClass() {
+        return CertifyInfoEntity.class;
+      }
+    }, 1, false, new IListener() {
+      @Override
+      public void onHttpSuccess(BaseResponse response) {
+        CertifyInfoEntity entity = (CertifyInfoEntity) response.getTarget();
+        tvAccountName.append("  " + entity.getReal_name());
+        tvIdcard.append("  " + entity.getId_card());
+        tvBankCardNo.append("  " + entity.getBank_card_no());
+        tvBankName.append("  " + entity.getBank_name());
+        tvSubbranch.append("  " + entity.getSubbranch());
+        tvBankMobile.append("  " + entity.getBind_mobile());
+      }
 
+      @Override
+      public void onHttpError(String errCode, String errMsg) {
+        showToast(errMsg);
+      }
+    });
   }
 
   @Override

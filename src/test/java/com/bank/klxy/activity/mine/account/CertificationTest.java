@@ -35,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -112,7 +113,10 @@ public class CertificationTest {
         Screens.click(main.findViewById(R.id.ll_attestation));
         TestHost.waitFor(() -> Screens.dialogText("认证已通过") != null && Screens.dialogText(ID_CARD) != null);
         Screens.tapDialog("知道了");
-        screens.startNext(CertificationSuccessActivity.class);
+        CertificationSuccessActivity success = screens.startNext(CertificationSuccessActivity.class);
+        assertEquals(Arrays.asList("持卡人  张三", "身份证号  " + ID_CARD, "银行卡号  " + DEBIT_NO, "发卡银行  建设银行",
+                "开户支行  北京朝阳支行", "所在地区", "预留手机号  13700137000", "邮箱"),
+                TestHost.texts((View) success.findViewById(R.id.tv_account_name).getParent()));
     }
 
     @Test
