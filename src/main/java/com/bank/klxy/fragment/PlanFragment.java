@@ -11,6 +11,7 @@ import com.bank.klxy.adapter.PlanAdapter;
 import com.bank.klxy.adapter.common.MultipleItem;
 import com.bank.klxy.entity.AllPlanEntity;
 import com.bank.klxy.entity.PlanStatusEntity;
+import com.bank.klxy.entity.base.IPageMethod;
 import com.bank.klxy.event.PlanControlEvent;
 import com.bank.klxy.event.PlanRefreshEvent;
 import com.bank.klxy.fragment.base.AppBaseFragment;
@@ -176,10 +177,14 @@ public class PlanFragment extends AppBaseFragment {
 
     public static final String planStop = "PlanDone/planStop";
 
-    private void controlPlan(String plan_no, String method) {
+    /**
+     * Sends the plan action for a plan list (this fragment, or a card's plans in
+     * OneRepaymentPlanActivity); reload reloads that list.
+     */
+    public static void controlPlan(final IPageMethod page, final Runnable reload, String plan_no, String method) {
         // With an empty plan number or method, nothing is requested and no dialog is shown.
         if (TextUtils.isEmpty(plan_no) || TextUtils.isEmpty(method)) return;
-        showProgressDialog();
+        page.showProgressDialog();
         Map<String, String> map = new HashMap<>();
         map.put("encryptionType", "2");
         map.put("plan_no", plan_no);
@@ -193,27 +198,27 @@ public class PlanFragment extends AppBaseFragment {
             @Override
             public void onHttpSuccess(BaseResponse response) {
                 // The dialog is dismissed on both the success and the error path.
-                dismissProgressDialog();
+                page.dismissProgressDialog();
                 try {
                     PlanStatusEntity target = (PlanStatusEntity) response.getTarget();
                     String status = target.getStatus();
-                    showToast(target.getDescribe());
+                    page.showToast(target.getDescribe());
                     // Status "4" or "7" reloads this list only. Any other status is broadcast so
                     // every PlanRefreshEvent subscriber reloads, this one included.
                     if (status.equals("4") || target.getStatus().equals("7")) {
-                        loadOrRefresh();
+                        reload.run();
                     } else {
                         EventBus.getDefault().post(new PlanRefreshEvent(target.getStatus()));
                     }
                 } catch (ClassCastException e) {
-                    loadOrRefresh();
+                    reload.run();
                 }
             }
 
             @Override
             public void onHttpError(String errorCode, String errorMessage) {
-                dismissProgressDialog();
-                showToast(errorMessage);
+                page.dismissProgressDialog();
+                page.showToast(errorMessage);
             }
         });
     }
@@ -223,7 +228,12 @@ public class PlanFragment extends AppBaseFragment {
         // Other PlanFragment instances may get the same event. Only the instance whose inputType
         // matches sends the request.
         if (event == null || event.getInputType() != inputType) return;
-        controlPlan(event.getPlan_no(), event.getMethod());
+        controlPlan(this, new Runnable() {
+            @Override
+            public void run() {
+                loadOrRefresh();
+            }
+        }, event.getPlan_no(), event.getMethod());
     }
 
     @Subscribe

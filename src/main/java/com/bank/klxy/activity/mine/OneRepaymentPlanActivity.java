@@ -12,9 +12,9 @@ import com.bank.klxy.activity.base.BaseActivity;
 import com.bank.klxy.adapter.PlanAdapter;
 import com.bank.klxy.adapter.common.MultipleItem;
 import com.bank.klxy.entity.AllPlanEntity;
-import com.bank.klxy.entity.PlanStatusEntity;
 import com.bank.klxy.event.PlanControlEvent;
 import com.bank.klxy.event.PlanRefreshEvent;
+import com.bank.klxy.fragment.PlanFragment;
 import com.bank.klxy.listener.RefreshPageListener;
 import com.bank.klxy.net.BaseResponse;
 import com.bank.klxy.net.IListener;
@@ -27,7 +27,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
@@ -144,37 +143,17 @@ public class OneRepaymentPlanActivity extends BaseActivity {
     }
 
     /**
-     * Runs the plan actions of this list's buttons (inputType 99) as PlanFragment does for its own,
-     * then every plan list reloads, this one included.
+     * Runs the plan actions of this list's buttons (inputType 99) as PlanFragment does for its own.
      */
     @Subscribe
     public void onEvent(PlanControlEvent event) {
         if (event.getInputType() != inputType) return;
-        showProgressDialog();
-        Map<String, String> map = new HashMap<>();
-        map.put("encryptionType", "2");
-        map.put("plan_no", event.getPlan_no());
-        map.put("token", UserSessionHolder.getHolder().getSession());
-        InterfaceManager.requestServer(event.getMethod(), map, new BaseResponse() {
+        PlanFragment.controlPlan(this, new Runnable() {
             @Override
-            public Class getTargetDataClass() {
-                return PlanStatusEntity.class;
+            public void run() {
+                loadOrRefresh();
             }
-        }, 1, false, new IListener() {
-            @Override
-            public void onHttpSuccess(BaseResponse response) {
-                dismissProgressDialog();
-                PlanStatusEntity target = (PlanStatusEntity) response.getTarget();
-                showToast(target.getDescribe());
-                EventBus.getDefault().post(new PlanRefreshEvent(target.getStatus()));
-            }
-
-            @Override
-            public void onHttpError(String code, String msg) {
-                dismissProgressDialog();
-                showToast(msg);
-            }
-        });
+        }, event.getPlan_no(), event.getMethod());
     }
 
     /**
