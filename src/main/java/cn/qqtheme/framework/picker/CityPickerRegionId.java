@@ -377,7 +377,7 @@ public class CityPickerRegionId {
 
                     regionPickerAllData.getShiRegionAllList().add(areaRegion);
 
-                } else if (region_type.equals("3")) {
+                } else if (region_type.equals("3") || region_type.equals("4")) {
 
                     regionPickerAllData.getQuRegionAllList().add(areaRegion);
 
