@@ -19,6 +19,7 @@ public class OptionPickerRegionId extends WheelPicker<int[]> {
 
     private boolean oneOptionView = false;
     private boolean tooOptionView = false;
+    private int optionsVersion = 0;
 
     public OptionPickerRegionId(Activity activity) {
         super(activity);
@@ -149,6 +150,7 @@ public class OptionPickerRegionId extends WheelPicker<int[]> {
      */
     public void setOptionsnew(final ArrayList<CityPickerRegionId.AreaRegion> options1Items, final ArrayList<CityPickerRegionId.AreaRegion> options2Items
             , final ArrayList<CityPickerRegionId.AreaRegion> options3Items) {
+        final int version = ++optionsVersion;
         // maximum display length per item, shorter when more wheels are shown
         int cutlen = 20;
         // More visible wheels share the width, so the per-item limit shrinks: 4 with three wheels,
@@ -166,7 +168,9 @@ public class OptionPickerRegionId extends WheelPicker<int[]> {
         // one. An empty options1Items makes get(0) throw, and that is caught after the clear.
         try {
             //获得 2的城市
-            CityPickerRegionId.shiRegionNowList.clear();
+            if (CityPickerRegionId.shiRegionNowList != null) {
+                CityPickerRegionId.shiRegionNowList.clear();
+            }
             CityPickerRegionId.shiRegionNowList = notiveItems(options2Items, options1Items.get(0).getRegionId());
         } catch (Exception e) {
             e.printStackTrace();
@@ -217,6 +221,9 @@ public class OptionPickerRegionId extends WheelPicker<int[]> {
             optionView1.addChangingListener(new WheelViewRegionId.OnWheelChangedListener() {
                 @Override
                 public void onChanged(WheelViewRegionId wheel, int oldValue, int newValue) {
+                    if (version != optionsVersion) {
+                        return;
+                    }
                     CityPickerRegionId.shiRegionNowList.clear();
                     CityPickerRegionId.shiRegionNowList = notiveItems(options2Items, options1Items.get(newValue).getRegionId());
                     optionView2.setAdapter(new OptionAdapter(CityPickerRegionId.shiRegionNowList, finalLen));
@@ -244,6 +251,9 @@ public class OptionPickerRegionId extends WheelPicker<int[]> {
             optionView2.addChangingListener(new WheelViewRegionId.OnWheelChangedListener() {
                 @Override
                 public void onChanged(WheelViewRegionId wheel, int oldValue, int newValue) {
+                    if (version != optionsVersion) {
+                        return;
+                    }
                     //获得3的 区县
                     CityPickerRegionId.quRegionNowList = notiveItems(options3Items, CityPickerRegionId.shiRegionNowList.get(newValue).getRegionId());
                     optionView3.setAdapter(new OptionAdapter(CityPickerRegionId.quRegionNowList, finalLen));
