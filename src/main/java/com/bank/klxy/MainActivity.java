@@ -266,6 +266,13 @@ public class MainActivity extends BaseActivity {
 
 	private Timer timer = new Timer();
 
+	@Override
+	protected void onDestroy() {
+		timer.cancel();
+		isQuit = false;
+		super.onDestroy();
+	}
+
 	private void showMsgDialog() {
 		showMsgDialog("登录之后,体验更佳", "立即登录", new SheetCommonListener() {
 
