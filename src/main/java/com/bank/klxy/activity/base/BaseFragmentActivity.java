@@ -180,11 +180,11 @@ public abstract class BaseFragmentActivity extends ToolBarActivity implements IP
         @Override
         public void showToast(String msg) {
                 // mToast is static, so one Toast is shared by every activity of this type. It is
-                // built with the context of the first caller, and after that only its text is
+                // built with the application context, and after that only its text is
                 // replaced, so a new message takes the place of the visible one instead of
                 // queueing behind it.
                 if (mToast == null) {
-                        mToast = Toast.makeText(context, msg, Toast.LENGTH_SHORT);
+                        mToast = Toast.makeText(context.getApplicationContext(), msg, Toast.LENGTH_SHORT);
                 } else {
                         mToast.setText(msg);
                 }
@@ -194,7 +194,7 @@ public abstract class BaseFragmentActivity extends ToolBarActivity implements IP
         @Override
         public void showToast(int msgId) {
                 if (mToast == null) {
-                        mToast = Toast.makeText(context, msgId, Toast.LENGTH_SHORT);
+                        mToast = Toast.makeText(context.getApplicationContext(), msgId, Toast.LENGTH_SHORT);
                 } else {
                         mToast.setText(msgId);
                 }
@@ -272,7 +272,7 @@ public abstract class BaseFragmentActivity extends ToolBarActivity implements IP
                 builder.setMessage(message);
                 builder.setPositiveButton(successText, successListener);
                 builder.setNegativeButton(cancelText, cancelListener);
-                builder.setCancelable(false);
+                builder.setCancelable(cancelable);
                 alertDialog = builder.create();
                 alertDialog.show();
         }
@@ -286,7 +286,7 @@ public abstract class BaseFragmentActivity extends ToolBarActivity implements IP
 
         @Override
         public void showQueryDialog(String title, String message, DialogInterface.OnClickListener successListener) {
-                showQueryDialog("提示", message, successListener, "确定", new DialogInterface.OnClickListener() {
+                showQueryDialog(title, message, successListener, "确定", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
                                 // The negative button only closes the dialog.
@@ -333,7 +333,7 @@ public abstract class BaseFragmentActivity extends ToolBarActivity implements IP
         public void showMsgDialog(String title, String message, boolean cancelable, SheetCommonListener listener) {
                 MsgDialog msgDialog = new MsgDialog(context, title, message, listener);
                 if (!cancelable) {
-                        msgDialog.cancel();
+                        msgDialog.setCancelable(false);
                 }
                 msgDialog.show();
         }
@@ -571,10 +571,9 @@ public abstract class BaseFragmentActivity extends ToolBarActivity implements IP
                         if (dataList == null || dataList.size() == 0) {
                                 baseQuickAdapter.loadMoreEnd();
                         } else {
-                                mPageEntity.nextPage();
                                 baseQuickAdapter.addData(dataList);
                                 baseQuickAdapter.notifyDataSetChanged();
-                                baseQuickAdapter.loadMoreEnd();
+                                baseQuickAdapter.loadMoreComplete();
                         }
                 }
         }
