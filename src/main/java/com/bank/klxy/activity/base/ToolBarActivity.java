@@ -383,7 +383,7 @@ public abstract class ToolBarActivity extends AppCompatActivity implements Slidi
      */
     public static void addDestoryActivity(Activity activity,String mark){
         // The map is static and keyed by mark. A later call with the same mark replaces the
-        // earlier activity. Entries stay in the map after they are finished.
+        // earlier activity. Entries are removed when the activity is destroyed.
         destoryMap.put(mark,activity);
     }
 
@@ -452,6 +452,8 @@ public abstract class ToolBarActivity extends AppCompatActivity implements Slidi
 
     @Override
     protected void onDestroy() {
+        while (destoryMap.values().remove(this)) {
+        }
         super.onDestroy();
     }
 }
