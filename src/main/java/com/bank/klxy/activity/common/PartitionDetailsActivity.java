@@ -148,7 +148,6 @@ public class PartitionDetailsActivity extends BaseActivity{
                 // The check is case-sensitive, so "HTTP:" or any other scheme is swallowed rather
                 // than opened.
                 if (url.startsWith("http:") || url.startsWith("https:")) {
-                    view.loadUrl(url);
                     return false;
                 }
                 // 非 http/https 链接不加载

@@ -110,7 +110,6 @@ public class ImageViewActivity extends BaseActivity {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 //防止点击网页中的链接后，跳转系统默认浏览器
                 if (url.startsWith("http:") || url.startsWith("https:")) {
-                    view.loadUrl(url);
                     return false;
                 }
                 return true;
