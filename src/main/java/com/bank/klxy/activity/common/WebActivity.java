@@ -140,7 +140,6 @@ public class WebActivity extends BaseActivity {
                 } else {
                     // The check is case-sensitive, so "HTTP:" is swallowed like any other scheme.
                     if (url.startsWith("http:") || url.startsWith("https:")) {
-                        view.loadUrl(url);
                         return false;
                     }
                     // 非 http/https 链接不加载
@@ -199,10 +198,17 @@ public class WebActivity extends BaseActivity {
 
     @Override
     protected void onPause() {
-        // Every pause reloads the current page. With LOAD_NO_CACHE this fetches it again from the
-        // network, and in-page state such as scroll or form input is lost.
-        webView.reload();
+        // Every pause pauses the WebView; onResume resumes it, keeping scroll and form input.
+        webView.onPause();
         super.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (webView != null) {
+            webView.onResume();
+        }
     }
 
     @Override
