@@ -65,6 +65,10 @@ public class CustomPlanPromptActivity extends BaseActivity {
     public void initViews() {
         getWindow().setBackgroundDrawableResource(R.color.white);
         hideTitleBar();
+        if (bean == null) {
+            finish();
+            return;
+        }
         // The period is shown as begin time, "至", end time. The amount on the next line gets "元"
         // appended.
         tvTime.setText(bean.getBegin_time() + "至" + bean.getEnd_time());
@@ -72,10 +76,10 @@ public class CustomPlanPromptActivity extends BaseActivity {
         tvPrincipalMoney.setText(bean.getPayment_money() + "元");
 
         try {
-            // This substring throws when the bank text has no "(", and the catch below handles it.
-            // The logo load that follows is then skipped. Example: "Bank(1234)" gives "Bank".
-            String vBank = bean.getRepay_bank().substring(0, bean.getRepay_bank().lastIndexOf("("));
             Picasso.with(mContext).load(bean.getRepay_bank_logo()).into(ivFees);
+            // This substring throws when the bank text has no "(", and the catch below handles it.
+            // The logo is loaded before it. Example: "Bank(1234)" gives "Bank".
+            String vBank = bean.getRepay_bank().substring(0, bean.getRepay_bank().lastIndexOf("("));
             vBank = bean.getPayment_bank().substring(0, bean.getPayment_bank().lastIndexOf("("));
         } catch (Exception ex) {
             ex.printStackTrace();
