@@ -101,6 +101,9 @@ public class MyVIPActivity extends BaseActivity {
         mRlLearnMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (upGradeEntity == null) {
+                    return;
+                }
                 PartitionDetailsActivity.newIntent2(context, upGradeEntity.getMember_rules(),"会员权益说明");
             }
         });
