@@ -53,7 +53,7 @@ public class CertificationFirstActivity extends BaseActivity {
     EditText etIdcard;
     @BindView(R.id.et_bank_card_no)
     EditText etBankCardNo;
-    private static TextView etBankName;
+    private TextView etBankName;
     @BindView(R.id.btn_bank_name)
     LinearLayout btnBankName;
     @BindView(R.id.et_subbranch)
@@ -378,6 +378,7 @@ public class CertificationFirstActivity extends BaseActivity {
             @Override
             public void onHttpError(String errorCode, String errorMsg) {
                 dismissProgressDialog();
+                showToast(errorMsg);
             }
         });
 
