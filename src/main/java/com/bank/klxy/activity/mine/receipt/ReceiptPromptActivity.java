@@ -71,9 +71,11 @@ public class ReceiptPromptActivity extends BaseActivity {
   public void initViews() {
     getWindow().setBackgroundDrawableResource(R.color.white);
     hideTitleBar();
-    tvSuccess.setText(bean.getRepaymentStatus());
-    // Formatting with "%s" turns any amount type into text, and null into "null".
-    tvDescription.setText(String.format("%s", bean.getAmountCredit()));
+    if (bean != null) {
+      tvSuccess.setText(bean.getRepaymentStatus());
+      // Formatting with "%s" turns any amount type into text, and null into "null".
+      tvDescription.setText(String.format("%s", bean.getAmountCredit()));
+    }
   }
 
   @Override
