@@ -627,8 +627,8 @@ public class ReceiptActivity extends BaseActivity {
 
     /**
      * Trims the fractional part of the amount and turns a lone "." into "0.". Example: "12.345"
-     * gives index 2 and last index 5; 5 - 2 = 3 > 2, so the text becomes "12.34". Each pass drops
-     * only the final character.
+     * gives index 2 and last index 5; 5 - 2 = 3 > 2, so the text becomes "12.34". Everything past
+     * the second decimal digit is dropped.
      */
     private void restrictText() {
         String mMoney = etMoney.getText().toString();
@@ -639,7 +639,7 @@ public class ReceiptActivity extends BaseActivity {
             final int index = mMoney.indexOf(".");
             final int length = mMoney.length() - 1;
             if (length - index > 2) {
-                mMoney = mMoney.substring(0, length);
+                mMoney = mMoney.substring(0, index + 3);
                 // Set before setText, because setText fires afterTextChanged again. The nested
                 // call then skips restrictText and clears the flag.
                 textChange = true;

@@ -213,7 +213,7 @@ public class WithdrawActivity extends BaseActivity {
             @Override
             public void onHttpSuccess(BaseResponse response) {
                 List<WithdrawBankEntity> bankEntityList = (List<WithdrawBankEntity>) response.getTarget();
-                if (bankEntityList.size() > 0) {
+                if (bankEntityList != null && bankEntityList.size() > 0) {
                     // Preselects the first card returned, so confirm works without opening the
                     // picker.
                     entity = bankEntityList.get(0);
@@ -360,9 +360,9 @@ public class WithdrawActivity extends BaseActivity {
                 int textLen = editTextString.length() - 1;
                 // textLen is the index of the last character, so textLen - index counts the digits
                 // after the point. For "12.345", index is 2 and textLen is 5, so 5 - 2 = 3 > 2 and
-                // the text becomes "12.34". Only the last character is removed.
+                // the text becomes "12.34". Everything past the second decimal digit is removed.
                 if (textLen - index > 2) {
-                    editTextString = editTextString.substring(0, textLen);
+                    editTextString = editTextString.substring(0, index + 3);
                     textChange = true;
                     etMoney.setText(editTextString);
                     etMoney.setSelection(editTextString.length());
