@@ -73,8 +73,11 @@ public class PromotionPosterActivity extends BaseActivity {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 List<WeChatCopywriterEntity> data = adapter.getData();
-                // Each item must have at least one image, because get(0) on an empty image list
+                // Items without any image are ignored, because get(0) on an empty image list
                 // throws. Only the first image URL and the item's text are passed on.
+                if (data.get(position).getImages() == null || data.get(position).getImages().isEmpty()) {
+                    return;
+                }
                 PromotionPosterDetailsActivity.newInstance(context, data.get(position).getImages().get(0).getImage_url(), data.get(position).getContent());
             }
         });
