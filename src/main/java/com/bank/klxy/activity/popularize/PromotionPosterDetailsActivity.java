@@ -203,11 +203,13 @@ public class PromotionPosterDetailsActivity extends BaseActivity {
 
                         if (mBitmap != null) {
 
-                            // requestPermissions only shows the prompt and returns. shareImage
-                            // below runs right away without waiting for the user's answer.
-                            verifyStoragePermissions(activity);
-
-                            shareImage(mBitmap);
+                            // requestPermissions only shows the prompt and returns. Without the
+                            // permission, shareImage runs from onRequestPermissionsResult instead.
+                            if (ActivityCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                                shareImage(mBitmap);
+                            } else {
+                                verifyStoragePermissions(activity);
+                            }
                         }
 
                     }
@@ -236,6 +238,15 @@ public class PromotionPosterDetailsActivity extends BaseActivity {
                     PERMISSIONS_STORAGE,
                     REQUEST_EXTERNAL_STORAGE
             );
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_EXTERNAL_STORAGE && mBitmap != null
+                && ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            shareImage(mBitmap);
         }
     }
 

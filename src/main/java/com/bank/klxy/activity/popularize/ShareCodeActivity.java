@@ -1,7 +1,9 @@
 package com.bank.klxy.activity.popularize;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.Gravity;
@@ -11,6 +13,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
+import android.support.v4.app.ActivityCompat;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -91,7 +94,11 @@ public class ShareCodeActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_save:
-                PromotionPosterDetailsActivity.verifyStoragePermissions(this);
+                // Without the permission, the save runs from onRequestPermissionsResult instead.
+                if (ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                    PromotionPosterDetailsActivity.verifyStoragePermissions(this);
+                    break;
+                }
                 if (ImageUtil.saveImageToGallery(context, getContentBitmap())) {
                     showToast("图片已保存到相册");
                 } else {
@@ -101,6 +108,14 @@ public class ShareCodeActivity extends BaseActivity {
             case R.id.btn_share:
                 showPopupShare(getContentBitmap());
                 break;
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            onViewClicked(btnSave);
         }
     }
 

@@ -5,9 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -68,6 +70,12 @@ public class PromotionPosterTest {
 
         int saved = savedPictures();
         details.findViewById(R.id.tv_save).performClick();
+        // nothing is saved before the user allows storage
+        TestHost.waitFor(() -> shadowOf(details).getLastRequestedPermission() != null);
+        assertEquals(saved, savedPictures());
+        shadowOf(details.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        details.onRequestPermissionsResult(shadowOf(details).getLastRequestedPermission().requestCode,
+                shadowOf(details).getLastRequestedPermission().requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         PopupWindow share = Screens.popupAfter(null);
         assertEquals(saved + 1, savedPictures());
         // the share stand-in reaches no WeChat: nothing is shared, no success is shown

@@ -2,7 +2,9 @@ package com.bank.klxy.activity.popularize;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
@@ -50,6 +52,8 @@ public class ShareTest {
         qr.findViewById(R.id.btn_next).performClick();
         ShareCodeActivity card = screens.startNext(ShareCodeActivity.class);
         assertEquals(link, TestHost.qrText((ImageView) card.findViewById(R.id.imv_share_code)));
+        // the user has allowed storage
+        shadowOf(card.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         card.findViewById(R.id.btn_save).performClick();
         assertEquals("图片已保存到相册", ShadowToast.getTextOfLatestToast());
 

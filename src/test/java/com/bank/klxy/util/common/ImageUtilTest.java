@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.os.Environment;
 import android.os.Looper;
 
@@ -35,6 +36,8 @@ public class ImageUtilTest {
         UserManager.getManager().setUserInfo(GsonUitl.fromJson("{\"share_code\":\"AB12\"}", UserInfoEntity.class));
         ShareCodeActivity code = screens.start(ShareCodeActivity.class, null);
 
+        // the user has allowed storage
+        shadowOf(code.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         code.findViewById(R.id.btn_save).performClick();
         // lets Butter Knife take clicks again for the tests after this one
         shadowOf(Looper.getMainLooper()).idle();
