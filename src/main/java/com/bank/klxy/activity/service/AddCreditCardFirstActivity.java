@@ -444,13 +444,14 @@ public class AddCreditCardFirstActivity extends BaseActivity implements TextWatc
                 if (mBindCardChannelListEntity != null) {
                     bank_id = mBindCardChannelListEntity.getBank_id();
                     mChannel_list = mBindCardChannelListEntity.getChannel_list();
+                    mTvBankPassageValue.setText("请选择通道");
                     if (mChannel_list.size() > 0) {
                         tvRateDescribe.setVisibility(View.VISIBLE);
                         // Each pass overwrites the shared channel fields, and the loop stops at
                         // the first priority channel. The stored channel, is_bind and send-code
                         // flags therefore belong to that channel, or to the last one if none has
-                        // priority. In that case the passage label and rate text are left
-                        // unchanged.
+                        // priority. In that case the passage label shows its placeholder and a
+                        // channel must be picked.
                         for (BindCardChannelEntity bindCardChannelEntity : mChannel_list) {
                             mChannel_name = bindCardChannelEntity.getChannel_name();
                             mRate_describe = bindCardChannelEntity.getRate_describe();
@@ -478,6 +479,8 @@ public class AddCreditCardFirstActivity extends BaseActivity implements TextWatc
             @Override
             public void onHttpError(String errorCode, String errorMsg) {
                 dismissProgressDialog();
+                showToast(errorMsg);
+                mTvBankPassageValue.setText("请选择通道");
             }
         });
     }

@@ -532,11 +532,12 @@ public class ReceiptActivity extends BaseActivity {
                             // mBank_id, the credit card id that receipt and sendSms send, comes
                             // only from this response, never from the selected card entity.
                             mBank_id = mBindCardChannelListEntity.getBank_id();
+                            addPassageTip.setText("请选择通道");
                             if (mChannel_list.size() > 0) {
                                 // Every field below is overwritten on each pass, and the loop
                                 // stops at the first entry with is_priority "1". If none has it,
                                 // the fields hold the last entry's values while the channel label
-                                // and rate text stay unchanged.
+                                // shows its placeholder, so a channel must be picked.
                                 for (BindCardChannelEntity bindCardChannelEntity : mChannel_list) {
                                     mChannel_name = bindCardChannelEntity.getChannel_name();
                                     mRate_describe = bindCardChannelEntity.getRate_describe();
