@@ -223,9 +223,9 @@ public class AddCreditCardSecondActivity extends BaseActivity {
             params.put("from", String.valueOf(mFromCode));
         }
 
-        // verify_code and order_no come from the dialog's bean and are sent only when is_send_code
-        // is exactly "1".
-        if ("1".equals(is_send_code)) {
+        // verify_code and order_no come from the dialog's bean and are sent whenever is_send_code
+        // is not "0".
+        if (!"0".equals(is_send_code)) {
             params.put("verify_code", cardBean.getCodeStr());
             params.put("order_no", cardBean.getOrder_no());
         }

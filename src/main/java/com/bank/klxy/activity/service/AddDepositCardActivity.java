@@ -137,7 +137,7 @@ public class AddDepositCardActivity extends BaseActivity {
 
     @Override
     public void initEvents() {
-        //银行卡号输入监听（卡号位数 >= 16 且 tvBankname 非空时获取通道）
+        //银行卡号输入监听（卡号位数 >= 16 且 tvBanknameValue 非空时获取通道）
         etCreditNo.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -148,7 +148,7 @@ public class AddDepositCardActivity extends BaseActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 //输入长度>=16
                 if (s.length() >= 16
-                        && !TextUtils.isEmpty(tvBankname.getText().toString())) {
+                        && !TextUtils.isEmpty(tvBanknameValue.getText().toString())) {
                         // Runs on every edit once the text is 16 or more characters, so each
                         // further keystroke sends another channel request.
                         getChannel();
@@ -380,8 +380,8 @@ public class AddDepositCardActivity extends BaseActivity {
         params.put("city_id", city_id);
         params.put("area_id", area_id);
         params.put("subbranch", etBreachBank.getText().toString());
-        // verify_code and order_no are added only when is_send_code is exactly "1".
-        if("1".equals(is_send_code)){
+        // verify_code and order_no are added whenever is_send_code is not "0".
+        if(!"0".equals(is_send_code)){
             //额外加入验证码字段
             params.put("verify_code",cardBean.getCodeStr());
             params.put("order_no",cardBean.getOrder_no());
