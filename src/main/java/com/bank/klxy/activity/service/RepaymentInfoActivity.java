@@ -164,17 +164,17 @@ public class RepaymentInfoActivity extends BaseActivity {
                     // registration made in initViews passes mChannel_list as it was then.
                     setPlanCreditCardDialog(mChannel_list);
                     if (mChannel_list.size() > 0) {
-                        // Each pass overwrites channel, mIs_bind and the label fields. The loop
-                        // stops at the first priority entry; if none has is_priority "1", the
-                        // fields keep the last entry's values while the label stays "通道", so
-                        // submit still asks for a channel.
+                        // Only the first entry with is_priority "1" sets channel, mIs_bind,
+                        // is_send_code and the label; if none has it, the current selection
+                        // is kept.
                         for (BindCardChannelEntity bindCardChannelEntity : mChannel_list) {
-                            mChannel_name = bindCardChannelEntity.getChannel_name();
-                            mRate_describe = bindCardChannelEntity.getRate_describe();
-                            mIs_priority = bindCardChannelEntity.getIs_priority();
-                            mIs_bind = bindCardChannelEntity.getIs_bind();
-                            channel = bindCardChannelEntity.getChannel();
-                            if ("1".equals(mIs_priority)) {
+                            if ("1".equals(bindCardChannelEntity.getIs_priority())) {
+                                mChannel_name = bindCardChannelEntity.getChannel_name();
+                                mRate_describe = bindCardChannelEntity.getRate_describe();
+                                mIs_priority = bindCardChannelEntity.getIs_priority();
+                                mIs_bind = bindCardChannelEntity.getIs_bind();
+                                channel = bindCardChannelEntity.getChannel();
+                                is_send_code = bindCardChannelEntity.getIs_send_code();
                                 tv_mRate_describe.setText(mRate_describe);
                                 tvPassageName.setText(mChannel_name);
                                 tvPassageName.setTextColor(Color.parseColor("#333333"));
@@ -317,9 +317,8 @@ public class RepaymentInfoActivity extends BaseActivity {
                     Utils.longToast("请选择通道");
                     return;
                 }
-                // is_send_code is only changed by SelectChannelEvent, so a channel picked
-                // automatically as priority never leads to the code dialog. This branch is checked
-                // before is_bind "2".
+                // is_send_code follows the selected channel, whether picked in the dialog or
+                // automatically as priority. This branch is checked before is_bind "2".
                 if ("1".equals(is_send_code) && "0".equals(mIs_bind)) {   //发送验证码
 
                     codeDialog = new CodeDialog(context, channel, mBank_id, new SheetCommonListener() {
@@ -353,7 +352,6 @@ public class RepaymentInfoActivity extends BaseActivity {
             @Override
             public void onItemClick(View v) {
                 showCodeDialog();
-                finish();
             }
         });
     }
@@ -647,8 +645,7 @@ public class RepaymentInfoActivity extends BaseActivity {
 
     @Subscribe
     public void onEvent(SelectChannelEvent event) {
-        // A channel picked in the dialog overrides the priority channel chosen in getChannel, and
-        // this is the only place is_send_code is set.
+        // A channel picked in the dialog overrides the priority channel chosen in getChannel.
         bindCardChannelEntity = event.getBindCardChannelEntity();
         channel = bindCardChannelEntity.getChannel();
         is_send_code = bindCardChannelEntity.getIs_send_code();

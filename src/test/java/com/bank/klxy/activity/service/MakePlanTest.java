@@ -25,6 +25,7 @@ import com.bank.klxy.entity.JosnCreatePlanConsume;
 import com.bank.klxy.entity.JosnCreatePlanRepay;
 import com.bank.klxy.entity.service.CreditCardEntity;
 import com.bank.klxy.util.common.GsonUitl;
+import com.bank.klxy.view.CodeDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.Rule;
@@ -150,11 +151,12 @@ public class MakePlanTest {
         ((List<?>) closed.get("channels")).clear();
         Map<String, Object> card = PlanFixtures.creditCard(user, "招商银行", "1234");
 
-        // the preselected channel is not opened on this card
+        // the preselected channel is not opened on this card: submit asks for the code to open it
         RepaymentInfoActivity first = infoScreen(closed);
         typeAmount(first, "5000", "32.00");
         first.findViewById(R.id.tv_submitplan).performClick();
-        TestHost.waitFor(() -> "该卡未开通此还款通道，请先开通".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof CodeDialog);
+        ShadowDialog.getLatestDialog().dismiss();
 
         RepaymentInfoActivity info = infoScreen(card);
 
