@@ -51,7 +51,7 @@ public class AddCardChannelAdapter extends BaseQuickAdapter<BindCardChannelEntit
             public void onClick(View v) {
                 if (item.isSelect()) {
                     img_select.setBackgroundResource(R.mipmap.registered_nochoose);
-                    item.setSelect(true);
+                    item.setSelect(false);
                     notifyDataSetChanged();
 
                 } else {
