@@ -43,12 +43,14 @@ public class ChooseCardTwoAdapter extends SDSimpleBaseAdapter<BankCardListData> 
 
             Utils.setBankLogo(viewHolder.img_bank_logo,  itemModel.getBank_name(),activity);
 
-            // Only "1" and "2" set the type label. Any other value leaves tv_bank_type as it was,
-            // which on a recycled view is the previous card's label.
+            // Only "1" and "2" set a type label. Any other value clears tv_bank_type,
+            // so a recycled view does not keep the previous card's label.
             if ("1".equals(itemModel.getType())) {
                 viewHolder.tv_bank_type.setText("储蓄卡");
             }else if ("2".equals(itemModel.getType())){
                 viewHolder.tv_bank_type.setText("信用卡");
+            }else {
+                viewHolder.tv_bank_type.setText("");
             }
         } catch (Exception e) {
             e.printStackTrace();
