@@ -47,7 +47,7 @@ public class FlowAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Base
 
                 helper.setImageResource(R.id.iv_flow_log, typeToImageResId(entity.getFlow_type()))
                         .setText(R.id.tv_flow_type, entity.getFlow_name())
-                        .setText(R.id.tv_flow_time, time[1])
+                        .setText(R.id.tv_flow_time, time.length > 1 ? time[1] : "")
                         .setText(R.id.tv_flow_money, (entity.getType().equals("1") ? "+" : "-") + entity.getMoney());
                 break;
             default:
