@@ -37,6 +37,7 @@ public class HomePlanAdapter extends BaseQuickAdapter<AllPlanEntity.PlanListEnti
         if (item != null) {
             Picasso.with(mContext).load(item.getBank_logo()).into(((ImageView) helper.getView(R.id.iv_bank_log)));
             ((LinearLayout) helper.getView(R.id.linear_doing)).setVisibility(View.GONE);
+            helper.getView(R.id.img_plan_logo).setVisibility(View.GONE);
             helper.setText(R.id.tv_bank, item.getBank_name() + "(" + item.getBank_card_no() + ")")
                     .setText(R.id.tv_repayment_amount, item.getTotal_money()).setText(R.id.tv_first_consumption
                     , item.getRepay_money()).setText(R.id.tv_fees, item.getFee()).setText(R.id.tv_repayment_period,
