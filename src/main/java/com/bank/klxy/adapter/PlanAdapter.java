@@ -119,13 +119,13 @@ public class PlanAdapter extends BaseMultiItemQuickAdapter<MultipleItem, BaseVie
             }
         });
         // Views are recycled, so the defaults are restored on every bind: red status text, button1
-        // hidden, button2 shown. The status branches below only override these.
+        // hidden, button2 hidden. The status branches below only override these.
         final TextView tvStatus = ((TextView) holder.getView(R.id.tv_plan_status));   //计划状态
         tvStatus.setTextColor(getColor(R.color.text_red));
         final TextView button1 = (TextView) holder.getView(R.id.btn1);
         final TextView button2 = (TextView) holder.getView(R.id.btn2);
         button1.setVisibility(View.GONE);
-        button2.setVisibility(View.VISIBLE);
+        button2.setVisibility(View.GONE);
 
         tvStatus.setText(entity.getDescribe());
 
@@ -276,6 +276,7 @@ public class PlanAdapter extends BaseMultiItemQuickAdapter<MultipleItem, BaseVie
     private void termination(TextView button2, final AllPlanEntity.PlanListEntity planListEntity) {
         //终止
         button2.setText("终止");
+        button2.setVisibility(View.VISIBLE);
         button2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -308,6 +309,7 @@ public class PlanAdapter extends BaseMultiItemQuickAdapter<MultipleItem, BaseVie
     private void delete(TextView button, final AllPlanEntity.PlanListEntity planListEntity) {
         //删除
         button.setText("删除");
+        button.setVisibility(View.VISIBLE);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
