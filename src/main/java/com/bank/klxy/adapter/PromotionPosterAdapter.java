@@ -33,6 +33,9 @@ public class PromotionPosterAdapter extends BaseQuickAdapter<WeChatCopywriterEnt
             String imgUrl = images.getImage_url();
             Picasso.with(mContext).load(imgUrl).into(imageView);
 
+        } else {
+            Picasso.with(mContext).cancelRequest(imageView);
+            imageView.setImageDrawable(null);
         }
     }
 
