@@ -35,7 +35,8 @@ public class ReceiptCreditBankAdapter extends BaseQuickAdapter<WithdrawBankEntit
                 .setImageDrawable(R.id.adapter_iv_log, BankUtils.bankNameToLog(mContext, item.getBank_name()));
         mImageLog = helper.getView(R.id.adapter_iv_log);
         String bankLog = item.getBank_logo();
-        Picasso.with(mContext).load(bankLog).into(mImageLog);
+        Picasso.with(mContext).load(bankLog).noPlaceholder()
+                .error(BankUtils.bankNameToLog(mContext, item.getBank_name())).into(mImageLog);
 
     }
 
