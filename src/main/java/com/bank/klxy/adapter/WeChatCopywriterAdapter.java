@@ -115,11 +115,11 @@ public class WeChatCopywriterAdapter extends BaseQuickAdapter<WeChatCopywriterEn
             }
         });
         try {
-            // create_time is expected as "yyyy-MM-dd HH:mm". tv_day gets the MM part, tv_month the
-            // yyyy part and tv_time HH:mm. A value without a space or dashes throws; it is caught
+            // create_time is expected as "yyyy-MM-dd HH:mm". tv_day gets the dd part, tv_month the
+            // MM part and tv_time HH:mm. A value without a space or dashes throws; it is caught
             // and the row keeps its previous text.
             String date[] = item.getCreate_time().split(" ");
-            helper.setText(R.id.tv_day,date[0].split("-")[1]).setText(R.id.tv_month,date[0].split("-")[0]).setText(R.id.tv_time,date[1]);
+            helper.setText(R.id.tv_day,date[0].split("-")[2]).setText(R.id.tv_month,date[0].split("-")[1]).setText(R.id.tv_time,date[1]);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -209,6 +209,7 @@ public class WeChatCopywriterAdapter extends BaseQuickAdapter<WeChatCopywriterEn
             public void onSuccess(File file) {
                 if (context!=null){
                     saveImage(file.getAbsolutePath());
+                    ((BaseActivity)context).showToast("下载成功,保存到：myPicture目录下");
                 }
                 LogUtil.e("onSuccess："+file.getAbsolutePath());
             }
@@ -229,9 +230,6 @@ public class WeChatCopywriterAdapter extends BaseQuickAdapter<WeChatCopywriterEn
             @Override
             public void onFinished() {
                 LogUtil.e("onFinished ");
-                if (context!=null){
-                    ((BaseActivity)context).showToast("下载成功,保存到：myPicture目录下");
-                }
             }
         });
 
@@ -273,6 +271,7 @@ public class WeChatCopywriterAdapter extends BaseQuickAdapter<WeChatCopywriterEn
             @Override
             public void onSuccess(File file) {
                 filesPath.add(file.getAbsolutePath());
+                ((BaseActivity)context).showToast("下载成功,保存到：myPicture目录下");
                 LogUtil.e("onSuccess："+file.getAbsolutePath());
             }
 
@@ -290,7 +289,6 @@ public class WeChatCopywriterAdapter extends BaseQuickAdapter<WeChatCopywriterEn
             @Override
             public void onFinished() {
                 LogUtil.e("onFinished ");
-                ((BaseActivity)context).showToast("下载成功,保存到：myPicture目录下");
             }
         });
     }
