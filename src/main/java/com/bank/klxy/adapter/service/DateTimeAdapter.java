@@ -35,8 +35,8 @@ public class DateTimeAdapter extends SDSimpleBaseAdapter<DataTimeMode> {
                 vh.tv_time.setTextColor(activity.getResources().getColor(R.color.text_too));
             }
             // Precedence is choosable and chosen, then choosable, then first day. A first day that
-            // cannot be chosen gets the chosen colours. A day that is neither keeps text_too but
-            // sets no background, so it keeps whatever background the view had.
+            // cannot be chosen gets the chosen colours. A day that is neither keeps text_too on a
+            // white background.
             if(model.isCanChoose()  && model.isChoose()){
                 vh.tv_time.setBackgroundColor(activity.getResources().getColor(R.color.main_color));
                 vh.tv_time.setTextColor(activity.getResources().getColor(R.color.white));
@@ -46,6 +46,8 @@ public class DateTimeAdapter extends SDSimpleBaseAdapter<DataTimeMode> {
             }else if(model.isFirstDay()){
                 vh.tv_time.setBackgroundColor(activity.getResources().getColor(R.color.main_color));
                 vh.tv_time.setTextColor(activity.getResources().getColor(R.color.white));
+            }else{
+                vh.tv_time.setBackgroundColor(activity.getResources().getColor(R.color.white));
             }
         } catch (Exception e) {
             e.printStackTrace();
