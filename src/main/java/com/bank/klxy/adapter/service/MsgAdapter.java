@@ -66,6 +66,8 @@ public class MsgAdapter extends BaseQuickAdapter<MsgItemEntity, BaseViewHolder> 
                     return false;
                 }
             });
+        } else {
+            holder.getView(R.id.rl_content).setOnLongClickListener(null);
         }
     }
 
