@@ -192,9 +192,9 @@ public class FoundFragment extends AppBaseFragment{
             @Override
             public void onHttpSuccess(BaseResponse response) {
                 // Replaces the field with the list from the response. A non-empty list goes to
-                // setSuccessState; an empty one goes to the no-argument version.
+                // setSuccessState; an empty or missing one goes to the no-argument version.
                 newsFlashEntities = (List<NewsFlashEntity>) response.getTarget();
-                if(newsFlashEntities.size()>0){
+                if(newsFlashEntities!=null && newsFlashEntities.size()>0){
                     setSuccessState(newsFlashEntities);
                 }
                 else{
