@@ -195,9 +195,9 @@ public class MsgCenterActivity extends BaseActivity {
             }
         }
 
-        // badge is parsed as an integer: "3" shows a badge reading "3", while "0" or a negative
-        // value hides it.
-        int num = Integer.valueOf(badge);
+        // badge is parsed as an integer: "3" shows a badge reading "3", while "0" or any value
+        // that is not a count hides it.
+        int num = String.valueOf(badge).matches("\\d+") ? Integer.valueOf(badge) : 0;
         if (num > 0) {
             systemNum.setVisibility(View.VISIBLE);//设置为可见
             systemNum.setText(badge);
@@ -217,7 +217,7 @@ public class MsgCenterActivity extends BaseActivity {
                 notificationContent.setText(mNotificationTitle);
             }
         }
-        int num = Integer.valueOf(badge);
+        int num = String.valueOf(badge).matches("\\d+") ? Integer.valueOf(badge) : 0;
         if (num > 0) {
             notificationNum.setVisibility(View.VISIBLE);//设置为可见
             notificationNum.setText(badge);

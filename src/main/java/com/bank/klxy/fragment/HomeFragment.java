@@ -318,8 +318,8 @@ public class HomeFragment extends AppBaseFragment {
     }
 
     /**
-     * Uses the same request as refreshplanData with the current mNextRequestPage. A null or empty
-     * result changes nothing.
+     * Uses the same request as refreshplanData with the current mNextRequestPage. An empty result
+     * ends load-more and a null target marks the footer as failed.
      */
     private void loadMoreplanData() {
         Map<String, String> headers = new HashMap<>();
@@ -345,8 +345,12 @@ public class HomeFragment extends AppBaseFragment {
                         boolean isFresh = mNextRequestPage == 1;
                         setPlanData(isFresh, mPlanListEntity);
 
+                    } else {
+                        mAdapter.loadMoreEnd();
                     }
 
+                } else {
+                    mAdapter.loadMoreFail();
                 }
 
             }
@@ -407,9 +411,14 @@ public class HomeFragment extends AppBaseFragment {
                 if (mMsgEntity != null) {
                     mIs_unread_msg = mMsgEntity.getIs_unread_msg();
                     msgItemEntities = mMsgEntity.getList();
-                    // is_unread_msg must be a decimal integer string. Integer.valueOf throws
-                    // NumberFormatException otherwise, and nothing here catches it.
-                    int unReadMsg = Integer.valueOf(mIs_unread_msg);
+                    // is_unread_msg must be a decimal integer string. Any other value is treated
+                    // as no unread messages.
+                    int unReadMsg = 0;
+                    try {
+                        unReadMsg = Integer.valueOf(mIs_unread_msg);
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                    }
                     if (unReadMsg > 0) {
                         mImageRed.setVisibility(View.VISIBLE);
                         mImageWhite.setVisibility(View.GONE);

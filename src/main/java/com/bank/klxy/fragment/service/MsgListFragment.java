@@ -136,7 +136,7 @@ public class MsgListFragment extends AppBaseFragment{
                     setSuccessState(entities);
                     // is_unread_msg is the count of unread messages of the type; any unread one
                     // raises the red-point event.
-                    if(Integer.valueOf(msgEntity.getIs_unread_msg()) > 0){
+                    if(String.valueOf(msgEntity.getIs_unread_msg()).matches("\\d+") && Integer.valueOf(msgEntity.getIs_unread_msg()) > 0){
                         postEvent(new MsgRedPointEvent());
                     }
                 }
