@@ -136,7 +136,7 @@ public class MineFragment extends AppBaseFragment implements SwipeRefreshLayout.
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if(isVisibleToUser){
+        if(isVisibleToUser && tvName != null){
             setData();
         }
     }
@@ -349,7 +349,7 @@ public class MineFragment extends AppBaseFragment implements SwipeRefreshLayout.
                 String displayTel = serviceTel;
                 // A 10-character number is shown as 3-3-4, e.g. "4001234567" becomes
                 // "400-123-4567". Any other length is shown as is.
-                if (serviceTel.length() == 10) {
+                if (!TextUtils.isEmpty(serviceTel) && serviceTel.length() == 10) {
                     String one = serviceTel.substring(0, 3);
                     String two = serviceTel.substring(3, 6);
                     String three = serviceTel.substring(serviceTel.length() - 4, serviceTel.length());

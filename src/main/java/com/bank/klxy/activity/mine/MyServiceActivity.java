@@ -224,7 +224,7 @@ public class MyServiceActivity extends BaseActivity implements SwipeRefreshLayou
         int redColor = Color.parseColor("#1D8FE1");
         String displayTel;
         // Ten-digit numbers are shown as xxx-xxx-xxxx
-        if (serviceTel.length() == 10) {
+        if (serviceTel != null && serviceTel.length() == 10) {
             // Example: "4001234567" becomes "400-123-4567". Numbers of any other length are shown
             // unchanged.
             displayTel = serviceTel.substring(0, 3) + "-" + serviceTel.substring(3, 6) + "-"
