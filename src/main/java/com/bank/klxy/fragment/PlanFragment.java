@@ -201,6 +201,10 @@ public class PlanFragment extends AppBaseFragment {
                 page.dismissProgressDialog();
                 try {
                     PlanStatusEntity target = (PlanStatusEntity) response.getTarget();
+                    if (target == null || target.getStatus() == null) {
+                        reload.run();
+                        return;
+                    }
                     String status = target.getStatus();
                     page.showToast(target.getDescribe());
                     // Status "4" or "7" reloads this list only. Any other status is broadcast so
