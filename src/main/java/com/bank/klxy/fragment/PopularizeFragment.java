@@ -151,6 +151,9 @@ public class PopularizeFragment extends AppBaseFragment implements SwipeRefreshL
                 BuriedUtil.onEvent(getContext(), "spread_banner");
                 // Reads popularizeEntity at click time, so the banner only has content after
                 // requestData has succeeded.
+                if (popularizeEntity == null) {
+                    return;
+                }
                 PartitionDetailsActivity.newIntent2(context, popularizeEntity.getBanner_content(), "会员权益说明");
             }
         });
@@ -429,6 +432,7 @@ public class PopularizeFragment extends AppBaseFragment implements SwipeRefreshL
         if (plat_upgrade.size() == 0) {
             marqueeView.setVisibility(View.GONE);
         } else {
+            marqueeView.setVisibility(View.VISIBLE);
             complexDatas.clear();
             // 每两条收益合为一个滚动项
             for (int i = 0; i < plat_upgrade.size(); i++) {
