@@ -697,6 +697,14 @@ public abstract class BaseFragmentActivity extends ToolBarActivity implements IP
                                                         }
                                                 }, msg);
                                         }
+                                } else {
+                                        if (swipLayoutRes != null) {
+                                                swipLayoutRes.setRefreshing(false);
+                                        }
+                                        if (swipeToLoadLayout != null) {
+                                                swipeToLoadLayout.setRefreshing(false);
+                                        }
+                                        Toasts.showToast(msg);
                                 }
                         } else {
                                 Toasts.showToast(msg);

@@ -261,7 +261,7 @@ implements IPageMethod,SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.Re
     @Override
     public void showQueryDialog(String title, String message, DialogInterface.OnClickListener confirmClickListener) {
         // The cancel button only closes the dialog.
-        showQueryDialog("提示", message, confirmClickListener, "确定", new DialogInterface.OnClickListener() {
+        showQueryDialog(title, message, confirmClickListener, "确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -593,7 +593,9 @@ implements IPageMethod,SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.Re
                 baseQuickAdapter.notifyDataSetChanged();
                 baseQuickAdapter.loadMoreComplete();
             } else {
-                baseQuickAdapter.addData(itemList);
+                if (itemList != null) {
+                    baseQuickAdapter.addData(itemList);
+                }
                 baseQuickAdapter.notifyDataSetChanged();
                 baseQuickAdapter.loadMoreComplete();
                 baseQuickAdapter.loadMoreEnd();
@@ -627,6 +629,14 @@ implements IPageMethod,SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.Re
                             }
                         }, msg);
                     }
+                } else {
+                    if (swipLayoutRes != null) {
+                        swipLayoutRes.setRefreshing(false);
+                    }
+                    if (swipeToLoadLayout != null) {
+                        swipeToLoadLayout.setRefreshing(false);
+                    }
+                    Toasts.showToast(msg);
                 }
             } else {
                 Toasts.showToast(msg);
