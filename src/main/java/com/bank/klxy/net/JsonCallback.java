@@ -66,6 +66,7 @@ public abstract class JsonCallback<T> extends AbsCallback<T> {
 
     private T parseJsonString(String responseString) {
         try {
+            if (mResponseClass == null) return (T) GsonUitl.fromJson(responseString, type != null ? type : clazz);
             JSONObject jsonObject = new JSONObject(responseString);
             String resultCode = jsonObject.has("resultCode") ? jsonObject.getString("resultCode") : null;
             String msg = jsonObject.has("msg") ? jsonObject.getString("msg") : null;
