@@ -93,24 +93,45 @@ public class ApiManager {
                     // The dialog is closed before parsing, so a malformed response still closes
                     // it.
                     dismissDialog();
+                    List<JsonImageData> jsonImageDataList = null;
+                    boolean success = false;
                     try {
                         String str = response.body().source().readUtf8();
                         JsonResultCode resultCode = gson.fromJson(str, JsonResultCode.class);
                         //将返回的data转换为JsonImageData列表
-                        List<JsonImageData> jsonImageDataList = com.alibaba.fastjson.JSON.parseArray(com.alibaba.fastjson.JSON.toJSONString(resultCode.getData()), JsonImageData.class);
-                        // The listener is only ever called with true. If none is registered, the
-                        // exception is caught here and the caller hears nothing.
-                        imageDataList.onImageData(jsonImageDataList, true);
+                        jsonImageDataList = com.alibaba.fastjson.JSON.parseArray(com.alibaba.fastjson.JSON.toJSONString(resultCode.getData()), JsonImageData.class);
+                        // The listener is told false when the reply is an error status, has no
+                        // data or cannot be read. It is called on the UI thread.
+                        success = response.isSuccessful() && jsonImageDataList != null && !jsonImageDataList.isEmpty();
                         System.out.println("上传照片成功：" + "response = " + str);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                    final List<JsonImageData> result = jsonImageDataList;
+                    final boolean ok = success;
+                    getComtext().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            try {
+                                if (imageDataList != null) {
+                                    imageDataList.onImageData(result, ok);
+                                }
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    });
                 }
             });
         } catch (Exception e) {
-            // A setup failure, such as a missing config, is only printed. Neither the listener nor
-            // a toast is told.
+            // A setup failure, such as a missing config, closes the dialog and tells the listener
+            // and the user.
             e.printStackTrace();
+            dismissDialog();
+            Utils.shortToast("图片上传失败，请重新拍照");
+            if (imageDataList != null) {
+                imageDataList.onImageData(null, false);
+            }
         }
     }
 
