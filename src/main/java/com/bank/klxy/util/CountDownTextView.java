@@ -141,7 +141,8 @@ public class CountDownTextView extends AppCompatTextView {
         }
         long millis = mIntervalUnit.toMillis(time);
         if (mCloseKeepCountDown) {
-            getPrefs().edit().putLong(prefsKey(), SystemClock.elapsedRealtime() + millis).apply();
+            getPrefs().edit().putLong(prefsKey(), SystemClock.elapsedRealtime() + millis)
+                    .putLong(prefsKey() + "_wall", System.currentTimeMillis() + millis).apply();
         }
         count(millis);
     }
@@ -168,7 +169,7 @@ public class CountDownTextView extends AppCompatTextView {
                 setEnabled(true);
                 setText(mNormalText);
                 if (mCloseKeepCountDown) {
-                    getPrefs().edit().remove(prefsKey()).apply();
+                    getPrefs().edit().remove(prefsKey()).remove(prefsKey() + "_wall").apply();
                 }
                 if (mOnCountDownFinishListener != null) {
                     mOnCountDownFinishListener.onFinish();
@@ -198,7 +199,9 @@ public class CountDownTextView extends AppCompatTextView {
         super.onAttachedToWindow();
         // 接着上次未结束的倒计时
         if (mCloseKeepCountDown && !mCounting) {
-            long left = getPrefs().getLong(prefsKey(), 0) - SystemClock.elapsedRealtime();
+            // The boot clock starts again at a reboot, so the wall clock's remainder bounds it.
+            long left = Math.min(getPrefs().getLong(prefsKey(), 0) - SystemClock.elapsedRealtime(),
+                    getPrefs().getLong(prefsKey() + "_wall", 0) - System.currentTimeMillis());
             if (left > 0) {
                 count(left);
             }
