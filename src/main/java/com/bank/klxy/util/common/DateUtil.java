@@ -60,6 +60,7 @@ public class DateUtil {
                     return d + "分钟前";
                 }
             }
+            if (hour < 0) return dateFormater3.get().format(datetime);
             StringBuffer sb = new StringBuffer();
             sb.append(hour);
             sb.append("小时前");
@@ -77,7 +78,7 @@ public class DateUtil {
                     long d = Math.max((calendar.getTimeInMillis() - datetime.getTime()) / 60000, 1);
                     return d + "分钟前";
                 }
-            } else if (hour <= 23) {
+            } else if (hour > 0 && hour <= 23) {
                 StringBuffer sb = new StringBuffer();
                 sb.append(hour);
                 sb.append("小时前");
@@ -266,7 +267,7 @@ public class DateUtil {
      * @throws ParseException
      */
     public static Timestamp string2Time(String dateString) throws ParseException {
-        DateFormat dataFormat = new SimpleDateFormat("yyyy-MM-dd kk:mm:ss", Locale.ENGLISH);// 定义格式，不显示毫秒
+        DateFormat dataFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);// 定义格式，不显示毫秒
         // Non-lenient parsing rejects out-of-range fields instead of rolling them over.
         dataFormat.setLenient(false);
         Date date = dataFormat.parse(dateString);
@@ -405,12 +406,17 @@ public class DateUtil {
                 return 0;
             Calendar cal = Calendar.getInstance();
             SimpleDateFormat sdf = new SimpleDateFormat(dataFormat, Locale.ENGLISH);
-            // The current year must be read before cal.setTime overwrites the calendar. Only years
-            // are subtracted, so month and day are ignored.
+            // The current date must be read before cal.setTime overwrites the calendar. One year
+            // is taken off when this year's birthday has not yet come.
             int one = cal.get(Calendar.YEAR);
+            int nowMonth = cal.get(Calendar.MONTH);
+            int nowDay = cal.get(Calendar.DAY_OF_MONTH);
             Date date = sdf.parse(birthday);
             cal.setTime(date);
             int two = cal.get(Calendar.YEAR);
+            int birthMonth = cal.get(Calendar.MONTH);
+            if (nowMonth < birthMonth || (nowMonth == birthMonth && nowDay < cal.get(Calendar.DAY_OF_MONTH)))
+                return one - two - 1;
             return one - two;
         } catch (ParseException e) {
             e.printStackTrace();
@@ -528,9 +534,9 @@ public class DateUtil {
     public static boolean compare_date(String data_1, String data_2) {
 
         boolean flag = true;
-        // hh is the 12-hour field and the pattern has no am/pm marker. True is returned only when
+        // HH is the 24-hour field. True is returned only when
         // the first time is strictly later; equal times or a failure return false.
-        SimpleDateFormat outputType = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat outputType = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
             Date data1_Date = outputType.parse(data_1);
             Date data2_Date = outputType.parse(data_2);
