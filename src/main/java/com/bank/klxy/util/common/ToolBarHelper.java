@@ -105,6 +105,7 @@ public class ToolBarHelper {
         int actionBarHeight = 0;
         TypedArray actionbarSizeTypedArray = mContext.getTheme().obtainStyledAttributes(new int[]{android.R.attr.actionBarSize});
         actionBarHeight = (int) actionbarSizeTypedArray.getDimension(0, 0);
+        actionbarSizeTypedArray.recycle();
         return actionBarHeight;
     }
 
@@ -154,6 +155,7 @@ public class ToolBarHelper {
         mToolBar.setVisibility(View.GONE);
         FrameLayout.MarginLayoutParams mp = (FrameLayout.MarginLayoutParams) mUserView.getLayoutParams();
         mp.topMargin = 0;
+        mUserView.setLayoutParams(mp);
     }
 
     /**
@@ -164,6 +166,7 @@ public class ToolBarHelper {
         int mActionBarHeight = getActionBarHeight();
         FrameLayout.MarginLayoutParams mp = (FrameLayout.MarginLayoutParams) mUserView.getLayoutParams();
         mp.topMargin = overly ? 0 :mActionBarHeight;
+        mUserView.setLayoutParams(mp);
     }
 
 }
