@@ -87,7 +87,9 @@ public class CodeDialog extends Dialog {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        dismiss();
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            dismiss();
+        }
         return super.onKeyDown(keyCode, event);
     }
 
