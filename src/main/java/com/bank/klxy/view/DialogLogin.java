@@ -43,8 +43,10 @@ public class DialogLogin extends Dialog {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Any key-down dismisses the dialog before default key handling runs.
-        dismiss();
+        // When back press is enabled, any key-down dismisses the dialog before default key handling runs.
+        if (backPressEnabled) {
+            dismiss();
+        }
         return super.onKeyDown(keyCode, event);
     }
 
