@@ -168,6 +168,9 @@ public class RefundAccountDialog extends BaseDialogFragment {
 
                     @Override
                     public void onHttpError(String statusCode, String resultMsg) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         ((BaseActivity) getActivity()).dismissProgressDialog();
                         ((BaseActivity) getActivity()).showToast(resultMsg);
                         dismiss();

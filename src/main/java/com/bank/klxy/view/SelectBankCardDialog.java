@@ -94,7 +94,9 @@ public class SelectBankCardDialog extends BaseDialogFragment {
             public void onHttpError(String statusCode, String resultMsg) {
                 pb_load.setVisibility(View.GONE);
                 dismiss();
-                ((BaseActivity) getActivity()).showToast(resultMsg);
+                if (getActivity() != null) {
+                    ((BaseActivity) getActivity()).showToast(resultMsg);
+                }
             }
         });
     }
