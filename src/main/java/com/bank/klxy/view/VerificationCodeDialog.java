@@ -83,6 +83,10 @@ public class VerificationCodeDialog extends Dialog implements View.OnClickListen
      */
     public void startCountDown(){
         // 60 × 1000 = 60000 ms in total, with one tick per 1000 ms.
+        if (identifyCodeCountDown != null) {
+            identifyCodeCountDown.cancel();
+        }
+        tv_code.setEnabled(false);
         identifyCodeCountDown = new IdentifyCodeCountDown(COUNT_DOWN_SIZE * 1000  , 1000) ;
         identifyCodeCountDown.start() ;
     }
