@@ -210,6 +210,8 @@ public class PopupReceiptFilter extends PopupWindow {
         // A restored position is applied only if the current list still has that many items.
         if (statusPosition != -1 && statusPosition < mAdapter.getItemCount()) {
             mAdapter.setSelectPosition(statusPosition);
+        } else {
+            statusPosition = -1;
         }
 
         this.setOutsideTouchable(true);

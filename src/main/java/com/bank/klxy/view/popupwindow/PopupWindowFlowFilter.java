@@ -187,6 +187,8 @@ public class PopupWindowFlowFilter extends PopupWindow {
 		// The saved type is restored only if it falls within the current list.
 		if (statusPosition != -1 && statusPosition < mAdapter.getItemCount()) {
 			mAdapter.setSelectPosition(statusPosition);
+		} else {
+			statusPosition = -1;
 		}
 
 		// 设置弹出窗体的View
