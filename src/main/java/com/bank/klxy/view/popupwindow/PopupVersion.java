@@ -72,7 +72,8 @@ public class PopupVersion extends PopupWindow {
                     // The event is in root-view coordinates, compared with pop_layout bounds
                     // relative to its parent; this assumes pop_layout is a direct child of the
                     // root.
-                    if (x < layout.getLeft() || x > layout.getRight() || y < layout.getTop() || y > layout.getBottom()) {
+                    if (!"2".equals(createPlan.getForced_update())
+                            && (x < layout.getLeft() || x > layout.getRight() || y < layout.getTop() || y > layout.getBottom())) {
                         dismiss();
                     }
                 }
