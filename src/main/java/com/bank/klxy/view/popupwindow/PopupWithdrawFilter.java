@@ -64,11 +64,11 @@ public class PopupWithdrawFilter extends PopupWindow {
 
         if (event != null) {
             selectFlowType = event.getFlowType();
-            // The saved start and end times are only restored when the previous event carries a
-            // bank card entity. Otherwise only the flow type comes back.
+            // The saved start and end times and the flow type are always restored. The bank card
+            // is restored only when the previous event carries a bank card entity.
+            startTime = event.getStartTime();
+            endTime = event.getEndTime();
             if (event.getEntity() != null) {
-                startTime = event.getStartTime();
-                endTime = event.getEndTime();
                 // When several entries match, the last one wins. With no match, selectBankCard
                 // stays -1 and nothing is preselected.
                 for (int i = 0; i < entities.size(); i++) {
@@ -189,6 +189,7 @@ public class PopupWithdrawFilter extends PopupWindow {
         mAdapter = new BankFilterAdapter(entities);
         mAdapter.setEnableLoadMore(false);
         if (selectBankCard != -1) {
+            selectPosition = selectBankCard;
             mAdapter.setSelectPosition(selectBankCard);
         }
         recyclerView.setAdapter(mAdapter);
@@ -199,8 +200,8 @@ public class PopupWithdrawFilter extends PopupWindow {
                 // Tapping the item that is already selected does nothing, so a selection cannot be
                 // cleared by tapping it again.
                 if (position != mAdapter.getSelectPosition()) {
-                    // Only a tap in this popup sets selectPosition, and toDefine reads
-                    // selectPosition rather than the adapter's selection.
+                    // A tap in this popup or a restored bank card sets selectPosition, and toDefine
+                    // reads selectPosition rather than the adapter's selection.
                     selectPosition = position;
                     mAdapter.setSelectPosition(selectPosition);
                 }
