@@ -410,6 +410,9 @@ public class LoanApplyDetailActivity extends BaseActivity implements View.OnClic
             DialogUtil.openLoginDialog(mContext);
             return;
         }
+        if (data == null) {
+            return;
+        }
         // Only BusinessBackstage products take user input. Other types skip validation and send
         // just loan_pro_id.
         if (typeEnum == CooperationTypeEnum.BusinessBackstage) {
