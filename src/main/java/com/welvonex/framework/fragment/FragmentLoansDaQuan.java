@@ -59,8 +59,8 @@ public class FragmentLoansDaQuan extends BaseFragment {
     private MyRefreshLayout refreshLayout;
 
     /**
-     * initView runs once per fragment instance. Running it again would add the popup views to
-     * popupViews a second time.
+     * initView runs once per created view. onDestroyView clears popupViews and the adapters so the
+     * next view is built from scratch.
      */
     private boolean pIsCreated = false;
     private long timestamp;
@@ -95,6 +95,17 @@ public class FragmentLoansDaQuan extends BaseFragment {
             initView();
             pIsCreated = true;
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        pIsCreated = false;
+        popupViews.clear();
+        searchLoanTypeData = null;
+        selLoanTypeData = selLoanQuotaData = selLoanTermData = selLoanSortData = null;
+        typeAdapter = quotaAdapter = termAdapter = sortAdapter = null;
+        adapter = null;
     }
 
     /**
