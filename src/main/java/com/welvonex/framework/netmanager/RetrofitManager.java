@@ -62,6 +62,16 @@ public class RetrofitManager {
 
                     ResponseBody body = response.body();
 
+                    if (!response.isSuccessful()) {
+                        ResponseBody errorBody = response.errorBody();
+                        if (errorBody != null)
+                            errorBody.close();
+                        if (reqInterface != null)
+                            reqInterface.onFail(-400, "网络连接异常，请检查您的网络状态");
+                        return;
+                    }
+
+                    boolean delivered = false;
                     try {
                         String s = body.string();
                         Logger.d(serviceName, "请求结果：" + s);
@@ -77,8 +87,10 @@ public class RetrofitManager {
                             GsonHelper<?> gh = new GsonHelper<Object>();
                             Object dataEntity = gh.fromJsonToEntity(content, (Type) entityClass);
 
-                            if (reqInterface != null)
+                            if (reqInterface != null) {
+                                delivered = true;
                                 reqInterface.onSuccess(dataEntity);
+                            }
                         } else if (errCode == 2) {
                             //请求session
                             postSession(serviceName, content, reqInterface, entityClass, null);
@@ -94,7 +106,7 @@ public class RetrofitManager {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        if (reqInterface == null)
+                        if (reqInterface == null || delivered)
                             return;
 
                         if (e instanceof JSONException) {
