@@ -59,6 +59,12 @@ public class AppBackBar extends FrameLayout implements View.OnClickListener {
 
     public AppBackBar(@NonNull Context context, @Nullable AttributeSet attrs, @AttrRes int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.AppBackBar, defStyleAttr, 0);
+        imgSrc = a.getResourceId(R.styleable.AppBackBar_imgSrc, R.drawable.arrow_back);
+        text = a.getString(R.styleable.AppBackBar_rightText);
+        textColor = a.getColor(R.styleable.AppBackBar_rightTextColor, ContextCompat.getColor(context, R.color.text_content));
+        title = a.getString(R.styleable.AppBackBar_title);
+        a.recycle();
         init(context);
     }
 

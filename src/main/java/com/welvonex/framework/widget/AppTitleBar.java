@@ -56,6 +56,12 @@ public class AppTitleBar extends FrameLayout {
     public AppTitleBar(@NonNull Context context, @Nullable AttributeSet attrs, @AttrRes int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.mContext = context;
+        TypedArray a = mContext.obtainStyledAttributes(attrs, R.styleable.AppTitleBar, defStyleAttr, 0);
+        bigTitle = a.getString(R.styleable.AppTitleBar_bigTitle);
+        bigTitleColor = a.getColor(R.styleable.AppTitleBar_bigTitleColor, ContextCompat.getColor(mContext, R.color.text_content));
+        subTitle = a.getString(R.styleable.AppTitleBar_subtitle);
+        subTitleColor = a.getColor(R.styleable.AppTitleBar_subtitleColor, ContextCompat.getColor(mContext, R.color.text_hint));
+        a.recycle();
         init();
     }
 
