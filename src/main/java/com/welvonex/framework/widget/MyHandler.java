@@ -18,10 +18,12 @@ public class MyHandler extends Handler {
     public boolean isDestroy = false;
 
     public void setDestroy() {
-        isDestroy = true;
-        if (runns != null) {
-            for (Runnable runnable : runns) {
-                removeCallbacks(runnable);
+        synchronized (obj) {
+            isDestroy = true;
+            if (runns != null) {
+                for (Runnable runnable : runns) {
+                    removeCallbacks(runnable);
+                }
             }
         }
     }
