@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import com.bank.klxy.MainActivity;
 import com.bank.klxy.R;
 import com.bank.klxy.Screens;
 import com.bank.klxy.TestHost;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -65,6 +67,10 @@ public class WithdrawTest {
         TestHost.waitFor(() -> "招商银行(1234)".equals(Screens.text(withdraw, R.id.tv_bank_name)));
         EditText money = withdraw.findViewById(R.id.et_money);
 
+        // a pasted amount keeps two decimals
+        money.setText("12.3456");
+        assertEquals("12.34", money.getText().toString());
+
         // over the balance the screen knows: refused on the screen
         money.setText("60");
         click(withdraw.findViewById(R.id.btn_confirm));
@@ -111,6 +117,30 @@ public class WithdrawTest {
         TestHost.waitFor(() -> TestHost.visibleTexts(records).contains("提现编号：TX1002")
                 && !TestHost.visibleTexts(records).contains("提现编号：TX1001"));
         assertTrue(TestHost.visibleTexts(records).contains("建设银行(5678)"));
+
+        // confirming the reopened filter unchanged keeps its card
+        click(Screens.popupOf(records.findViewById(R.id.ctv_bgatitlebar_right)).findViewById(R.id.btn_define));
+        TestHost.settle();
+        assertFalse(TestHost.visibleTexts(records).contains("提现编号：TX1001"));
+    }
+
+    @Test
+    public void recordsLoadPageAfterPageToTheLast() {
+        Map<String, Object> user = TestHost.certifiedUser("amount", "0.00");
+        Map<String, Object> cmb = CardsHost.addCard(user, "1", "招商银行", "6225880112341234", false);
+        for (int i = 1; i <= 25; i++) {
+            TestHost.records(user, "withdraws").add(withdrawal("TX" + (1000 + i), cmb, "2018-12-01 10:00:00", "1.00"));
+        }
+        RecordWithdrawActivity records = screens.start(RecordWithdrawActivity.class, null);
+        RecyclerView list = records.findViewById(R.id.recyclerView);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        TestHost.waitFor(() -> adapter.getData().size() == 10);
+        for (int shown = 0; shown != adapter.getData().size(); ) {
+            shown = adapter.getData().size();
+            list.scrollToPosition(adapter.getItemCount() - 1);
+            TestHost.settle();
+        }
+        assertEquals(25, adapter.getData().size());
     }
 
     private static Map<String, Object> withdrawal(String orderNo, Map<String, Object> card, String time, String money) {
