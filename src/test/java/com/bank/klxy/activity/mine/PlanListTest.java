@@ -147,6 +147,16 @@ public class PlanListTest {
     }
 
     @Test
+    public void aPlanBeingRepaidOffersNoSecondButton() {
+        String planNo = makePlan(PlanFixtures.creditCard(user, "招商银行", "1234"), true);
+        plan(user, planNo).put("status", "4");
+        plan(user, planNo).put("describe", "还款中");
+        View running = tab(planScreen("1"), 1);
+        TestHost.waitForText(running, "还款中");
+        assertEquals(View.GONE, TestHost.row(running, "还款中").findViewById(R.id.btn2).getVisibility());
+    }
+
+    @Test
     public void actionOnAPlanChangedElsewhereIsRefusedByTheServer() {
         String planNo = makePlan(PlanFixtures.creditCard(user, "招商银行", "1234"), true);
         PlanFixtures.serve(PlanApi::stop, "plan_no", planNo);
