@@ -191,6 +191,12 @@ public class MakePlanTest {
         channelPicker(info).getChildAt(1).performClick();
         TextView cost = info.findViewById(R.id.et_cost);
         TestHost.waitFor(() -> cost.getText().toString().equals("30.50"));
+        // that channel wants the real-name check first, asked for on this screen
+        info.findViewById(R.id.tv_submitplan).performClick();
+        Screens.tapDialog("立即认证");
+        assertTrue(ShadowDialog.getLatestDialog() instanceof CodeDialog);
+        assertFalse(info.isFinishing());
+        ShadowDialog.getLatestDialog().dismiss();
 
         // the picker shows the card's channels; the preselected one is not opened yet
         RecyclerView channels = channelPicker(info);
