@@ -1,6 +1,7 @@
 package com.bank.klxy.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -19,6 +20,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
@@ -87,5 +89,10 @@ public class MineFragmentTest {
         Intent dial = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:4008001234", dial.getDataString());
+
+        // a config without a number still opens the dialog
+        XKSharePrefs.setSting("config", "{}");
+        page.findViewById(R.id.rl_phone).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }
