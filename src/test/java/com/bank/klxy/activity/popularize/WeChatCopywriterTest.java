@@ -46,6 +46,10 @@ public class WeChatCopywriterTest {
         View row = TestHost.row(copies.getWindow().getDecorView(), (String) material.get("content"));
         TextView seeNum = row.findViewById(R.id.tv_see_num);
         assertEquals("下载" + seen, seeNum.getText().toString());
+        // the large figure is the day, the small one the month
+        String[] date = ((String) material.get("create_time")).split(" ")[0].split("-");
+        assertEquals(date[2], ((TextView) row.findViewById(R.id.tv_day)).getText().toString());
+        assertEquals(date[1], ((TextView) row.findViewById(R.id.tv_month)).getText().toString());
         row.findViewById(R.id.tv_copy).performClick();
         ClipboardManager clipboard = (ClipboardManager) copies.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(material.get("content"), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
