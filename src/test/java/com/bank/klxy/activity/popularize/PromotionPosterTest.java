@@ -32,8 +32,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+
+import stubserver.Store;
 
 /** Job 23, promotion posters: the poster list, a poster with the user's code saved and shared, the QR popup. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,6 +85,23 @@ public class PromotionPosterTest {
         share.getContentView().findViewById(R.id.tv_share_wechat).performClick();
         assertFalse(share.isShowing());
         assertFalse(ShadowToast.showedToast("分享成功"));
+    }
+
+    @Test
+    public void aMaterialWithoutPictureOpensNoPoster() {
+        TestHost.certifiedUser();
+        Map<String, Object> textOnly = Store.entry("article_id", "300", "content", "纯文案", "create_time", "2018-12-20 10:30",
+                "see_num", "0", "images", new ArrayList<>());
+        screens.store.wechats.add(0, textOnly);
+        try {
+            PromotionPosterActivity posters = screens.start(PromotionPosterActivity.class, null);
+            RecyclerView grid = posters.findViewById(R.id.rv);
+            TestHost.waitFor(() -> grid.findViewHolderForAdapterPosition(0) != null);
+            grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+            assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        } finally {
+            screens.store.wechats.remove(textOnly);
+        }
     }
 
     @Test
