@@ -57,6 +57,8 @@ public class AddDepositCardTest {
         add.findViewById(R.id.tv_bankname_value).performClick();
         Screens.tap(screens.startNext(BankCardListActivity.class).findViewById(R.id.rv), "建设银行");
         assertEquals("建设银行", Screens.text(add, R.id.tv_bankname_value));
+        // the bank's channel comes
+        TestHost.settle();
         type(add, R.id.et_breach_bank, "北京西单支行");
         Screens.pick(add.findViewById(R.id.btn_location));
         return add;

@@ -84,6 +84,8 @@ public class MakePlanTest {
     /** The channel picker of the plan screen, opened, once its channels show. */
     private static RecyclerView channelPicker(Activity info) {
         info.findViewById(R.id.linear_passage).performClick();
+        // the tap also reloads the channels
+        TestHost.settle();
         RecyclerView channels = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
                 .getContentView().findViewById(R.id.mRecyclerView);
         TestHost.waitFor(() -> channels.getChildCount() > 1);
