@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** Job 1, the start: LogoActivity, the guide on the first start, MainActivity with its four tabs. */
+/** The start: LogoActivity, the guide on the first start, MainActivity with its four tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     @Rule

@@ -26,7 +26,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The paid branch of the VIP upgrade (job 30): the Alipay stand-in set to answer "paid" (9000),
+ * The paid branch of the VIP upgrade: the Alipay stand-in set to answer "paid" (9000),
  * which only a test in its package can do.
  */
 @RunWith(RobolectricTestRunner.class)

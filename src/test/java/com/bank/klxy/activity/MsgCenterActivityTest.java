@@ -27,7 +27,7 @@ import java.util.Map;
 
 import stubserver.PromoteApi;
 
-/** Job 20, messages: the message centre, a type's list (read, delete) and all messages by tab. */
+/** Messages: the message centre, a type's list (read, delete) and all messages by tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MsgCenterActivityTest {
     @Rule

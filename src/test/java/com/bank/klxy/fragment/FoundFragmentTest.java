@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
-/** Job 19, the Found tab: the card news (each reading counted), the news list and the apply banner. */
+/** The Found tab: the card news (each reading counted), the news list and the apply banner. */
 @RunWith(RobolectricTestRunner.class)
 public class FoundFragmentTest {
     @Rule

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
-/** Job 22, friends: the users the user invited, and those they invited in turn. */
+/** Friends: the users the user invited, and those they invited in turn. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendListFragmentTest {
     @Rule

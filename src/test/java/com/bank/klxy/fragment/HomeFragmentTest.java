@@ -34,7 +34,7 @@ import java.util.Map;
 import stubserver.PromoteApi;
 import stubserver.Store;
 
-/** Job 18, the home tab: banner, marquee, the plans summary, the unread dot and the ad dialog. */
+/** The home tab: banner, marquee, the plans summary, the unread dot and the ad dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
     @Rule

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
-/** Job 26: the Mine tab shows the user from the server and leads to the service line. */
+/** The Mine tab shows the user from the server and leads to the service line. */
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
     @Rule

@@ -28,7 +28,7 @@ import java.util.Map;
 
 import stubserver.Store;
 
-/** Job 21, the promotion tab and the earnings: profits from the user's income flows and team. */
+/** The promotion tab and the earnings: profits from the user's income flows and team. */
 @RunWith(RobolectricTestRunner.class)
 public class PopularizeFragmentTest {
     @Rule

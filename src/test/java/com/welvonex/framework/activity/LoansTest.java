@@ -43,7 +43,7 @@ import java.util.Map;
 
 import stubserver.Store;
 
-/** Job 32, loans: Found tab -> LoansDaQuanActivity -> LoginPhoneCodeActivity -> LoanApplyDetailActivity. */
+/** Loans: Found tab -> LoansDaQuanActivity -> LoginPhoneCodeActivity -> LoanApplyDetailActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class LoansTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.Map;
 
-/** Job 31, agent application: MyVIPActivity -> ApplyForActivity (region picker) -> Agent/apply. */
+/** Agent application: MyVIPActivity -> ApplyForActivity (region picker) -> Agent/apply. */
 @RunWith(RobolectricTestRunner.class)
 public class AgentApplyTest {
 

@@ -28,7 +28,7 @@ import java.util.Map;
 import stubserver.CardApi;
 import stubserver.Store;
 
-/** Job 10, managing a card: the reminder switch, editing, unbinding, from the card list's rows. */
+/** Managing a card: the reminder switch, editing, unbinding, from the card list's rows. */
 @RunWith(RobolectricTestRunner.class)
 public class ManageCardTest {
     @Rule

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 29: the help centre from the Mine tab: the questions, an answer, all answers, feedback. */
+/** The help centre from the Mine tab: the questions, an answer, all answers, feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class MyServiceActivityTest {
     @Rule

@@ -43,7 +43,7 @@ import java.util.Map;
 import stubserver.Json;
 import stubserver.PlanApi;
 
-/** Job 12, plans: the three plan tabs, pause, restore, end, delete, a plan's steps, a card's plans. */
+/** Plans: the three plan tabs, pause, restore, end, delete, a plan's steps, a card's plans. */
 @RunWith(RobolectricTestRunner.class)
 public class PlanListTest {
     @Rule

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.Map;
 
-/** Job 27: settings from the Mine tab: a new avatar through the image host, about, the policy. */
+/** Settings from the Mine tab: a new avatar through the image host, about, the policy. */
 @RunWith(RobolectricTestRunner.class)
 public class SetActivityTest {
     @Rule

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.Map;
 
-/** Job 28: feedback from the settings reaches the server as the user's suggestion. */
+/** Feedback from the settings reaches the server as the user's suggestion. */
 @RunWith(RobolectricTestRunner.class)
 public class SuggestActivityTest {
     @Rule

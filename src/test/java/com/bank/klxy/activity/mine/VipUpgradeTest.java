@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.Map;
 
-/** Job 30, VIP upgrade: MineFragment -> MyVIPActivity -> PopupVipPay -> UserUpgrade/upSuper -> pay SDK. */
+/** VIP upgrade: MineFragment -> MyVIPActivity -> PopupVipPay -> UserUpgrade/upSuper -> pay SDK. */
 @RunWith(RobolectricTestRunner.class)
 public class VipUpgradeTest {
     @Rule

@@ -34,7 +34,7 @@ import java.util.Map;
 
 import stubserver.Assets;
 
-/** Job 2, version update: MainActivity asks System/versionCheck; a newer version offers the update. */
+/** Version update: MainActivity asks System/versionCheck; a newer version offers the update. */
 @RunWith(RobolectricTestRunner.class)
 public class VersionUpdateTest {
 

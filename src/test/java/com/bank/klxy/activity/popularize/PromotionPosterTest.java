@@ -38,7 +38,7 @@ import java.util.Map;
 
 import stubserver.Store;
 
-/** Job 23, promotion posters: the poster list, a poster with the user's code saved and shared, the QR popup. */
+/** Promotion posters: the poster list, a poster with the user's code saved and shared, the QR popup. */
 @RunWith(RobolectricTestRunner.class)
 public class PromotionPosterTest {
     @Rule

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** Job 25, inviting friends: sharing the link, the link's page, the QR code and the code card. */
+/** Inviting friends: sharing the link, the link's page, the QR code and the code card. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
     @Rule

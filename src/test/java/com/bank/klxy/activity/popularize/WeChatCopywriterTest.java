@@ -27,7 +27,7 @@ import java.io.File;
 import java.util.List;
 import java.util.Map;
 
-/** Job 24, WeChat copy texts: copied and counted, their pictures viewed large and downloaded. */
+/** WeChat copy texts: copied and counted, their pictures viewed large and downloaded. */
 @RunWith(RobolectricTestRunner.class)
 public class WeChatCopywriterTest {
     @Rule

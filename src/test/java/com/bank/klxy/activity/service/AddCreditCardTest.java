@@ -33,7 +33,7 @@ import java.util.Map;
 
 import stubserver.Store;
 
-/** Job 8, adding a credit card: a new card with its details and SMS code, a channel on a known card. */
+/** Adding a credit card: a new card with its details and SMS code, a channel on a known card. */
 @RunWith(RobolectricTestRunner.class)
 public class AddCreditCardTest {
     @Rule

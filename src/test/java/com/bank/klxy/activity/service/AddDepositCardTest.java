@@ -30,7 +30,7 @@ import java.util.Map;
 
 import stubserver.Store;
 
-/** Job 9, adding a debit card from the debit card list, confirmed by the bank's SMS code. */
+/** Adding a debit card from the debit card list, confirmed by the bank's SMS code. */
 @RunWith(RobolectricTestRunner.class)
 public class AddDepositCardTest {
     @Rule

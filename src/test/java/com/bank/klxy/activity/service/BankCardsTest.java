@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-/** Job 7, the card list: both tabs with their counts, from the Mine tab. */
+/** The card list: both tabs with their counts, from the Mine tab. */
 @RunWith(RobolectricTestRunner.class)
 public class BankCardsTest {
     @Rule

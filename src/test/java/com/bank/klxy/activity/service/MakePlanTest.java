@@ -44,7 +44,7 @@ import java.util.Map;
 import stubserver.Json;
 import stubserver.PlanApi;
 
-/** Job 11, make a repayment plan: home -> card list -> amount, days, channel -> the plan -> submit. */
+/** Make a repayment plan: home -> card list -> amount, days, channel -> the plan -> submit. */
 @RunWith(RobolectricTestRunner.class)
 public class MakePlanTest {
     @Rule

@@ -41,7 +41,7 @@ import java.util.Map;
 
 import stubserver.Store;
 
-/** Job 6, identity certification: the form, the bank and region pickers, the SMS code, the review. */
+/** Identity certification: the form, the bank and region pickers, the SMS code, the review. */
 @RunWith(RobolectricTestRunner.class)
 public class CertificationTest {
     @Rule

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
 
-/** Job 4: log in from a gated tab, log out in the settings, and a session the server ended. */
+/** Log in from a gated tab, log out in the settings, and a session the server ended. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     @Rule

@@ -25,7 +25,7 @@ import java.util.Map;
 
 import stubserver.Store;
 
-/** Job 5: forgot password (login screen, code type 2) and change password (settings, type 3). */
+/** Forgot password (login screen, code type 2) and change password (settings, type 3). */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordTest {
     @Rule

@@ -31,7 +31,7 @@ import java.util.Map;
 
 import stubserver.Store;
 
-/** Job 3: a new account from the login screen, with the SMS code, then logged in at once. */
+/** A new account from the login screen, with the SMS code, then logged in at once. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
     @Rule

@@ -29,7 +29,7 @@ import java.util.Map;
 
 import stubserver.MoneyApi;
 
-/** Job 17: the account flows (Mine -> tv_mx), income and expense tabs, and their filter. */
+/** The account flows (Mine -> tv_mx), income and expense tabs, and their filter. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
 public class AccountDetailsTest {

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 import java.util.Map;
 
-/** Opening a cash-out channel on a credit card (card -> 无卡取现 -> BankRefundActivity), which job 13 needs. */
+/** Opening a cash-out channel on a credit card (card -> 无卡取现 -> BankRefundActivity), which the cash collection needs. */
 @RunWith(RobolectricTestRunner.class)
 public class BankRefundTest {
     @Rule
