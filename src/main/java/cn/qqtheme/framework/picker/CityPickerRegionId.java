@@ -365,7 +365,7 @@ public class CityPickerRegionId {
 
             for (int areaIndex = 0; areaIndex < areaSize; areaIndex++) {
 
-                AreaRegion areaRegion = (AreaRegion) areaList.get(areaIndex);
+                AreaRegion areaRegion = areaList.get(areaIndex);
 
                 String region_type = areaRegion.getRegionType();
 

@@ -93,7 +93,7 @@ public class FlowListFragment extends AppBaseFragment {
         recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getContext(), new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                MultiItemEntity multiItemEntity = (MultiItemEntity) mAdapter.getItem(position);
+                MultiItemEntity multiItemEntity = mAdapter.getItem(position);
                 // Only type 2 rows, the FlowEntity entries, open the popup. Taps on type 1 day
                 // headers do nothing.
                 if (multiItemEntity.getItemType() == 2) {

@@ -58,7 +58,7 @@ public class PopupVipPay extends PopupWindow {
         mPayTypeHide = XKSharePrefs.getConfig().getPayTypeHide();
         imvWechat = (ImageView) view.findViewById(R.id.imv_wechat);
         imvAlipay = (ImageView) view.findViewById(R.id.imv_alipay);
-        View view_pay = (View) view.findViewById(R.id.view_pay);
+        View view_pay = view.findViewById(R.id.view_pay);
 
         view.findViewById(R.id.btn_dismiss).setOnClickListener(new View.OnClickListener() {
             @Override

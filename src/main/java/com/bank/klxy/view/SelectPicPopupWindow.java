@@ -53,7 +53,7 @@ public class SelectPicPopupWindow extends PopupWindow {
                 int y = (int) event.getY();
                 int x = (int) event.getX();
                 if (event.getAction() == MotionEvent.ACTION_UP) {
-                    View ll_popup = (View)SelectPicPopupWindow.this.view.findViewById(R.id.ll_popup);
+                    View ll_popup = SelectPicPopupWindow.this.view.findViewById(R.id.ll_popup);
                     // The bounds are relative to ll_popup's parent, but x and y are relative to
                     // view. This test holds only while ll_popup sits directly in view.
                     if (x < ll_popup.getLeft() || x > ll_popup.getRight() || y < ll_popup.getTop() || y > ll_popup.getBottom()) {

@@ -148,7 +148,7 @@ public class BlurDialog extends BaseDialogFragment {
         if (window != null) {
             WindowManager.LayoutParams params = window.getAttributes();
             params.dimAmount = 0.0f;
-            window.setAttributes((WindowManager.LayoutParams) params);
+            window.setAttributes(params);
         }
 
         DisplayMetrics dm = new DisplayMetrics();
@@ -157,7 +157,7 @@ public class BlurDialog extends BaseDialogFragment {
         if (getDialog().getWindow() != null) {
             // Runs after super.onStart() has shown the dialog, so this width (the display width in
             // pixels) applies to the visible window.
-            getDialog().getWindow().setLayout((int) (dm.widthPixels), ViewGroup.LayoutParams.MATCH_PARENT);
+            getDialog().getWindow().setLayout(dm.widthPixels, ViewGroup.LayoutParams.MATCH_PARENT);
         }
     }
 

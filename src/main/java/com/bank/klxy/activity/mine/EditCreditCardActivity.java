@@ -130,7 +130,7 @@ public class EditCreditCardActivity extends BaseActivity {
                     public void onSubmit(int[] indexes) {
                         // The option text is read back by index, and its first run of digits
                         // becomes the day, e.g. "每月15日" gives "15".
-                        String s = (String) OptionPicker.optionPicker().get(indexes[0]);
+                        String s = OptionPicker.optionPicker().get(indexes[0]);
                         etZdr.setText(s);
                         Pattern pattern = Pattern.compile("\\d+");
                         Matcher matcher = pattern.matcher(s);
@@ -154,7 +154,7 @@ public class EditCreditCardActivity extends BaseActivity {
                 optionPicker.setOnWheelListener(new WheelPicker.OnWheelListener<int[]>() {
                     @Override
                     public void onSubmit(int[] indexes) {
-                        String s = (String) OptionPicker.optionPicker().get(indexes[0]);
+                        String s = OptionPicker.optionPicker().get(indexes[0]);
                         etHkr.setText(s);
                         Pattern pattern = Pattern.compile("\\d+");
                         Matcher matcher = pattern.matcher(s);

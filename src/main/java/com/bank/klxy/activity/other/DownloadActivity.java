@@ -12,7 +12,6 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.FileCallback;
 import com.lzy.okgo.model.Progress;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.GetRequest;
 
 import java.io.File;
 
@@ -49,7 +48,7 @@ public class DownloadActivity extends BaseActivity{
     @Override
     public void initViews() {
         if(!TextUtils.isEmpty(urlDownload)){
-            ((GetRequest<File>) OkGo.<File>get(urlDownload).tag(this)).execute(new FileCallback("ykwy.apk") {
+            OkGo.<File>get(urlDownload).tag(this).execute(new FileCallback("ykwy.apk") {
                 @Override
                 public void downloadProgress(Progress progress) {
 

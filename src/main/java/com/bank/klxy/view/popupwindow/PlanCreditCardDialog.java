@@ -52,7 +52,7 @@ public class PlanCreditCardDialog extends PopupWindow{
                 imagePassageButton.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.down_arrow_green));
                 // Positions outside the adapter data post nothing and keep the popup open.
                 if(position>-1&&position< adapter.getItemCount()){
-                    SelectChannelEvent selectChannelEvent = new SelectChannelEvent(((BindCardChannelEntity)adapter.getItem(position)));
+                    SelectChannelEvent selectChannelEvent = new SelectChannelEvent(adapter.getItem(position));
                     EventBus.getDefault().post(selectChannelEvent);
                     dismiss();
                 }

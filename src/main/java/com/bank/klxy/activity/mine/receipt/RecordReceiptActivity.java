@@ -87,7 +87,7 @@ public class RecordReceiptActivity extends BaseActivity {
       @Override
       public void onItemClick(View view, int position) {
         // The cast assumes every adapter item is a ReceiptDetailEntity.
-        ReceiptDetailEntity entity = (ReceiptDetailEntity) mAdapter.getItem(position);
+        ReceiptDetailEntity entity = mAdapter.getItem(position);
         // One field per line; card numbers go in parentheses after each bank name.
         String tilte = "订单编号：" + entity.getDeduct_order_no() + "\n订单金额：" + entity.getMoney()
           + "\n到账金额：" + entity.getWithdraw_money()
