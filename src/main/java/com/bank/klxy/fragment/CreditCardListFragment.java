@@ -29,6 +29,7 @@ import com.bank.klxy.net.UserSessionHolder;
 import com.bank.klxy.util.BuriedUtil;
 import com.bank.klxy.view.AttestationDialog;
 import com.bank.klxy.view.BankRefreshLayout;
+import com.bank.klxy.view.MultiStateView;
 
 import java.util.HashMap;
 import java.util.List;
@@ -172,7 +173,7 @@ public class CreditCardListFragment extends AppBaseFragment {
         if (mMultiStateView == null) {
             return;
         }
-        mMultiStateView.setViewState(0);
+        mMultiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
         if (null != swipLayoutRes) swipLayoutRes.setRefreshing(false);
         baseQuickAdapter.setNewData(entities);
         baseQuickAdapter.notifyDataSetChanged();

@@ -28,6 +28,7 @@ import com.bank.klxy.net.InterfaceManager;
 import com.bank.klxy.net.UserSessionHolder;
 import com.bank.klxy.view.AttestationDialog;
 import com.bank.klxy.view.BankRefreshLayout;
+import com.bank.klxy.view.MultiStateView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -161,7 +162,7 @@ public class DepositCardListFragment extends AppBaseFragment {
         if (mMultiStateView == null) {
             return;
         }
-        mMultiStateView.setViewState(0);
+        mMultiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
         if (null != swipLayoutRes) swipLayoutRes.setRefreshing(false);
         baseQuickAdapter.setNewData(entities);
         baseQuickAdapter.notifyDataSetChanged();

@@ -21,11 +21,11 @@ import java.util.Map;
  */
 public class MultiStateView extends FrameLayout {
 
-    private static final int VIEW_STATE_CONTENT = 0;
-    private static final int VIEW_STATE_ERROR = 1;
-    private static final int VIEW_STATE_EMPTY = 2;
-    private static final int VIEW_STATE_LOADING = 3;
-    private static final int VIEW_STATE_NO_NETWORK = 4;
+    public static final int VIEW_STATE_CONTENT = 0;
+    public static final int VIEW_STATE_ERROR = 1;
+    public static final int VIEW_STATE_EMPTY = 2;
+    public static final int VIEW_STATE_LOADING = 3;
+    public static final int VIEW_STATE_NO_NETWORK = 4;
 
     private Map<View, Integer> mStateViews = new HashMap<>();
     private boolean mInflated = false;

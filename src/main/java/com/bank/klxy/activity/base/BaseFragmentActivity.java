@@ -517,7 +517,7 @@ public abstract class BaseFragmentActivity extends ToolBarActivity implements IP
                 }
                 // State codes used in this class: 0 content, 1 error, 2 empty, 3 loading, 4 no
                 // network.
-                mMultiStateView.setViewState(3);
+                mMultiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
         }
 
         /**
@@ -527,7 +527,7 @@ public abstract class BaseFragmentActivity extends ToolBarActivity implements IP
                 if (mMultiStateView == null) {
                         return;
                 }
-                mMultiStateView.setViewState(0);
+                mMultiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                 if (swipLayoutRes != null) {
                         swipLayoutRes.setRefreshing(false);
                 }
@@ -544,7 +544,7 @@ public abstract class BaseFragmentActivity extends ToolBarActivity implements IP
                 if (mMultiStateView == null) {
                         return;
                 }
-                mMultiStateView.setViewState(0);
+                mMultiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                 if (swipLayoutRes != null) {
                         swipLayoutRes.setRefreshing(false);
                 }
@@ -585,7 +585,7 @@ public abstract class BaseFragmentActivity extends ToolBarActivity implements IP
                 if (mMultiStateView == null) {
                         return;
                 }
-                mMultiStateView.setViewState(2);
+                mMultiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                 if (swipLayoutRes != null) {
                         swipLayoutRes.setRefreshing(false);
                 }
@@ -641,7 +641,7 @@ public abstract class BaseFragmentActivity extends ToolBarActivity implements IP
                 if (mMultiStateView == null) {
                         return;
                 }
-                mMultiStateView.setViewState(2);
+                mMultiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                 // The whole empty page is the retry target. Every retry handler in this class runs
                 // in the same order: show loading, onPreRetry, the listener if there is one, then
                 // onAfterRetry.
@@ -681,7 +681,7 @@ public abstract class BaseFragmentActivity extends ToolBarActivity implements IP
                 // reset paging and call the refresh listener.
                 if (mPageEntity != null) {
                         if (mPageEntity.isRefreshPage()) {
-                                if (mMultiStateView.getViewState() != 0) {
+                                if (mMultiStateView.getViewState() != MultiStateView.VIEW_STATE_CONTENT) {
                                         if ("-2".equals(errorCode) || "-1".equals(errorCode)) {
                                                 setNoNetworkState(new View.OnClickListener() {
                                                         @Override
@@ -727,7 +727,7 @@ public abstract class BaseFragmentActivity extends ToolBarActivity implements IP
                 if (mMultiStateView == null) {
                         return;
                 }
-                mMultiStateView.setViewState(1);
+                mMultiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
                 // A null or empty msg leaves the previous error text in place.
                 if (msg != null && msg.length() > 0) {
                         ((TextView) mMultiStateView.getView(1).findViewById(R.id
@@ -768,7 +768,7 @@ public abstract class BaseFragmentActivity extends ToolBarActivity implements IP
                 if (mMultiStateView == null) {
                         return;
                 }
-                mMultiStateView.setViewState(4);
+                mMultiStateView.setViewState(MultiStateView.VIEW_STATE_NO_NETWORK);
                 // Tapping anywhere on the default no-network layout retries.
                 mMultiStateView.getView(4).findViewById(R.id
                                 .layout_state_not_network_default).setOnClickListener(new View

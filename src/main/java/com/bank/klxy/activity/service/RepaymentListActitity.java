@@ -23,6 +23,7 @@ import com.bank.klxy.net.InterfaceManager;
 import com.bank.klxy.net.UserSessionHolder;
 import com.bank.klxy.util.BuriedUtil;
 import com.bank.klxy.util.common.XKSharePrefs;
+import com.bank.klxy.view.MultiStateView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -146,7 +147,7 @@ public class RepaymentListActitity extends BaseActivity {
         if (mMultiStateView == null) {
             return;
         }
-        mMultiStateView.setViewState(0);
+        mMultiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
         if (swipLayoutRes != null) {
             swipLayoutRes.setRefreshing(false);
         }

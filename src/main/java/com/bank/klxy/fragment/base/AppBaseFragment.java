@@ -480,7 +480,7 @@ implements IPageMethod,SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.Re
             return;
         }
         // State 3 is the value this class uses for the loading view.
-        mMultiStateView.setViewState(3);
+        mMultiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
     }
 
     /**
@@ -492,7 +492,7 @@ implements IPageMethod,SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.Re
         }
         // State 2 is the empty view. The refresh indicators of both layout types are stopped so
         // the spinner does not keep running.
-        mMultiStateView.setViewState(2);
+        mMultiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
         if (swipLayoutRes != null) {
             swipLayoutRes.setRefreshing(false);
         }
@@ -510,7 +510,7 @@ implements IPageMethod,SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.Re
         if (mMultiStateView == null) {
             return;
         }
-        mMultiStateView.setViewState(2);
+        mMultiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
         // The whole empty view becomes the retry target. A tap shows loading first, then runs
         // onPreRetry, the caller's listener and onAfterRetry, in that order.
         mMultiStateView.getView(2).findViewById(R.id.fl_root).setOnClickListener(new View.OnClickListener() {
@@ -541,7 +541,7 @@ implements IPageMethod,SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.Re
             return;
         }
         // State 0 is the content view.
-        mMultiStateView.setViewState(0);
+        mMultiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
         if (swipLayoutRes != null) {
             swipLayoutRes.setRefreshing(false);
         }
@@ -557,7 +557,7 @@ implements IPageMethod,SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.Re
         if (mMultiStateView == null) {
             return;
         }
-        mMultiStateView.setViewState(0);
+        mMultiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
         if (swipLayoutRes != null) {
             swipLayoutRes.setRefreshing(false);
         }
@@ -612,7 +612,7 @@ implements IPageMethod,SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.Re
     public void setErrorState(String errorCode, String msg) {
         if (mPageEntity != null) {
             if (mPageEntity.isRefreshPage()) {
-                if (mMultiStateView.getViewState() != 0) {
+                if (mMultiStateView.getViewState() != MultiStateView.VIEW_STATE_CONTENT) {
                     if (errorCode.equals("-2") || errorCode.equals("-1")) {
                         //表示通信出错
                         setNoNetworkState(new View.OnClickListener() {
@@ -666,7 +666,7 @@ implements IPageMethod,SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.Re
             return;
         }
         // State 1 is the error view.
-        mMultiStateView.setViewState(1);
+        mMultiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
 
         // A null or empty message or button text keeps the text already in the layout.
         if (errorMsg != null && errorMsg.length() > 0) {
@@ -710,7 +710,7 @@ implements IPageMethod,SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.Re
             return;
         }
         // State 4 is the no-network view. The retry sequence is the same as in the error state.
-        mMultiStateView.setViewState(4);
+        mMultiStateView.setViewState(MultiStateView.VIEW_STATE_NO_NETWORK);
         mMultiStateView.getView(4).findViewById(R.id.layout_state_not_network_default).setOnClickListener(new View.OnClickListener() {
 
             @Override
