@@ -60,8 +60,7 @@ public abstract class JsonCallback<T> extends AbsCallback<T> {
     public T convertResponse(Response response) throws Throwable {
         ResponseBody body = response.body();
         if (body == null) return null;
-        T data = parseJsonString(body.string());
-        return data;
+        return parseJsonString(body.string());
     }
 
     private T parseJsonString(String responseString) {

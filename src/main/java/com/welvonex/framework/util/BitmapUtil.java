@@ -61,8 +61,7 @@ public class BitmapUtil {
         }
         byte[] bitmapBytes = baos.toByteArray();
         // limit bounds only the JPEG bytes; the decoded bitmap's memory size is larger.
-        Bitmap bitmap = BitmapFactory.decodeByteArray(bitmapBytes, 0, bitmapBytes.length);
-        return bitmap;
+        return BitmapFactory.decodeByteArray(bitmapBytes, 0, bitmapBytes.length);
     }
 
     /**

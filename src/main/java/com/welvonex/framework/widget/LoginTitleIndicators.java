@@ -195,8 +195,7 @@ public class LoginTitleIndicators extends HorizontalScrollView {
 
     private TextView getTextView(int index) {
         View view = ViewList.get(index);
-        TextView txtTitle = (TextView) view.findViewById(R.id.txtTitle);
-        return txtTitle;
+        return (TextView) view.findViewById(R.id.txtTitle);
     }
 
     private void updateColor(int index) {

@@ -136,8 +136,7 @@ public class DateUtil {
 
     public static String getCurrentDate(String frmt) {
         Date currentTime = new Date(System.currentTimeMillis());
-        String timestamp = new SimpleDateFormat(frmt).format(currentTime);
-        return timestamp;
+        return new SimpleDateFormat(frmt).format(currentTime);
     }
 
     /**
@@ -145,8 +144,7 @@ public class DateUtil {
      */
 
     public static long getCurrentDate() {
-        long timestamp = System.currentTimeMillis();
-        return timestamp;
+        return System.currentTimeMillis();
     }
 
 
@@ -167,8 +165,7 @@ public class DateUtil {
                 formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             else
                 formatter = new SimpleDateFormat(frmt);
-            String timestamp = formatter.format(date);
-            return timestamp;
+            return formatter.format(date);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -271,8 +268,7 @@ public class DateUtil {
         // Non-lenient parsing rejects out-of-range fields instead of rolling them over.
         dataFormat.setLenient(false);
         Date date = dataFormat.parse(dateString);
-        Timestamp time = new Timestamp(date.getTime());
-        return time;
+        return new Timestamp(date.getTime());
     }
 
 
@@ -431,8 +427,7 @@ public class DateUtil {
      */
     public static String getTimestampForData(String dateTime) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd kk:mm");
-        String formatted = sdf.format(new Date(Long.parseLong(dateTime)));
-        return formatted;
+        return sdf.format(new Date(Long.parseLong(dateTime)));
     }
 
     public static String getTimestampForData2(String dateTime) {
