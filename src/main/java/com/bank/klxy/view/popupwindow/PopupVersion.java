@@ -24,7 +24,7 @@ public class PopupVersion extends PopupWindow {
     private Activity mContext;
     private View view;
 
-    public PopupVersion(Activity context, final JsonVersionData createPlan) {
+    public PopupVersion(Activity context, final JsonVersionData versionData) {
         view = LayoutInflater.from(context).inflate(R.layout.popup_version, null);
         mContext = context;
 
@@ -32,7 +32,7 @@ public class PopupVersion extends PopupWindow {
         /**
          * 是否强制更新 1-提示更新 2-强制更新
          */
-        if ("2".equals(createPlan.getForced_update())) {
+        if ("2".equals(versionData.getForced_update())) {
             btnDismiss.setVisibility(View.GONE);
         }
 
@@ -48,19 +48,19 @@ public class PopupVersion extends PopupWindow {
             public void onClick(View v) {
                 // Only the optional update ("1") closes the popup, so a forced update stays on
                 // screen after the download link is opened.
-                if ("1".equals(createPlan.getForced_update())) {
+                if ("1".equals(versionData.getForced_update())) {
                     dismiss();
                 }
                 Intent localIntent = new Intent();
                 localIntent.setAction("android.intent.action.VIEW");
                 // download_url is parsed as given. Which app opens it depends on its scheme.
-                localIntent.setData(Uri.parse(createPlan.getDownload_url()));
+                localIntent.setData(Uri.parse(versionData.getDownload_url()));
                 mContext.startActivity(localIntent);
             }
         });
 
         TextView tvContent = (TextView) view.findViewById(R.id.tv_content);
-        tvContent.setText(createPlan.getContent());
+        tvContent.setText(versionData.getContent());
 
         this.setOutsideTouchable(true);
         this.view.setOnTouchListener(new View.OnTouchListener() {
@@ -72,7 +72,7 @@ public class PopupVersion extends PopupWindow {
                     // The event is in root-view coordinates, compared with pop_layout bounds
                     // relative to its parent; this assumes pop_layout is a direct child of the
                     // root.
-                    if (!"2".equals(createPlan.getForced_update())
+                    if (!"2".equals(versionData.getForced_update())
                             && (x < layout.getLeft() || x > layout.getRight() || y < layout.getTop() || y > layout.getBottom())) {
                         dismiss();
                     }
@@ -92,7 +92,7 @@ public class PopupVersion extends PopupWindow {
 
         // A forced update leaves the popup unfocusable, so its key events go to the activity.
         // Every other value makes it focusable.
-        if ("2".equals(createPlan.getForced_update())) {
+        if ("2".equals(versionData.getForced_update())) {
 
             this.setFocusable(false);
         } else {
