@@ -38,15 +38,15 @@ public class CityPickerRegionId {
         this.picker = new OptionPickerRegionId(activity);
     }
 
-    public CityPickerRegionId(boolean allowJsonRemote, Activity activity) {
+    public CityPickerRegionId(boolean hideCountyWheel, Activity activity) {
         this.activity = activity;
-        this.picker = new OptionPickerRegionId(allowJsonRemote, activity);
+        this.picker = new OptionPickerRegionId(hideCountyWheel, activity);
     }
 
 
-    public CityPickerRegionId(Activity activity, boolean allowRotation) {
+    public CityPickerRegionId(Activity activity, boolean oneOptionView) {
         this.activity = activity;
-        this.picker = new OptionPickerRegionId(activity, allowRotation);
+        this.picker = new OptionPickerRegionId(activity, oneOptionView);
     }
 
     /**

@@ -30,8 +30,8 @@ public class OptionPickerRegionId extends WheelPicker<int[]> {
         this.oneOptionView = oneOptionView;
     }
 
-    public OptionPickerRegionId(boolean isfou, Activity activity) {
-        super(isfou, activity);
+    public OptionPickerRegionId(boolean hideCountyWheel, Activity activity) {
+        super(hideCountyWheel, activity);
     }
 
     @Override
@@ -129,17 +129,17 @@ public class OptionPickerRegionId extends WheelPicker<int[]> {
      * Returns the entries whose superId equals the given id, in input order, as a new list. Null
      * input is returned as null, and no match gives an empty list.
      */
-    private ArrayList<CityPickerRegionId.AreaRegion> notiveItems(ArrayList<CityPickerRegionId.AreaRegion> citylist, int SuperId) {
-        if (citylist == null) return citylist;
+    private ArrayList<CityPickerRegionId.AreaRegion> childrenOf(ArrayList<CityPickerRegionId.AreaRegion> regions, int superId) {
+        if (regions == null) return regions;
 
-        ArrayList<CityPickerRegionId.AreaRegion> citysorce = new ArrayList<>();
-        for (int i = 0; i < citylist.size(); i++) {
-            CityPickerRegionId.AreaRegion area = citylist.get(i);
-            if (area.getSuperId() == SuperId) {
-                citysorce.add(area);
+        ArrayList<CityPickerRegionId.AreaRegion> children = new ArrayList<>();
+        for (int i = 0; i < regions.size(); i++) {
+            CityPickerRegionId.AreaRegion area = regions.get(i);
+            if (area.getSuperId() == superId) {
+                children.add(area);
             }
         }
-        return citysorce;
+        return children;
     }
 
     /**
@@ -164,14 +164,14 @@ public class OptionPickerRegionId extends WheelPicker<int[]> {
         optionView1.setAdapter(new OptionAdapter(options1Items, cutlen));
         optionView1.setCurrentItem(0);
 
-        // clear() empties the previous list object in place, because notiveItems returns a new
+        // clear() empties the previous list object in place, because childrenOf returns a new
         // one. An empty options1Items makes get(0) throw, and that is caught after the clear.
         try {
             //获得 2的城市
             if (CityPickerRegionId.shiRegionNowList != null) {
                 CityPickerRegionId.shiRegionNowList.clear();
             }
-            CityPickerRegionId.shiRegionNowList = notiveItems(options2Items, options1Items.get(0).getRegionId());
+            CityPickerRegionId.shiRegionNowList = childrenOf(options2Items, options1Items.get(0).getRegionId());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -179,7 +179,7 @@ public class OptionPickerRegionId extends WheelPicker<int[]> {
         if (options2Items != null) {
             if (CityPickerRegionId.shiRegionNowList.size() != 0) {
                 //获得 2的城市
-                CityPickerRegionId.shiRegionNowList = notiveItems(options2Items, options1Items.get(0).getRegionId());
+                CityPickerRegionId.shiRegionNowList = childrenOf(options2Items, options1Items.get(0).getRegionId());
                 optionView2.setAdapter(new OptionAdapter(CityPickerRegionId.shiRegionNowList, cutlen));
             }
         }
@@ -188,7 +188,7 @@ public class OptionPickerRegionId extends WheelPicker<int[]> {
 
         if (options3Items != null) {
             if (CityPickerRegionId.shiRegionNowList.size() != 0) {
-                CityPickerRegionId.quRegionNowList = notiveItems(options3Items, CityPickerRegionId.shiRegionNowList.get(0).getRegionId());
+                CityPickerRegionId.quRegionNowList = childrenOf(options3Items, CityPickerRegionId.shiRegionNowList.get(0).getRegionId());
                 optionView3.setAdapter(new OptionAdapter(CityPickerRegionId.quRegionNowList, cutlen));
             } else {
                 CityPickerRegionId.quRegionNowList.clear();
@@ -225,13 +225,13 @@ public class OptionPickerRegionId extends WheelPicker<int[]> {
                         return;
                     }
                     CityPickerRegionId.shiRegionNowList.clear();
-                    CityPickerRegionId.shiRegionNowList = notiveItems(options2Items, options1Items.get(newValue).getRegionId());
+                    CityPickerRegionId.shiRegionNowList = childrenOf(options2Items, options1Items.get(newValue).getRegionId());
                     optionView2.setAdapter(new OptionAdapter(CityPickerRegionId.shiRegionNowList, finalLen));
                     optionView2.setCurrentItem(0);
 
                     if (options3Items != null) {
                         if (CityPickerRegionId.shiRegionNowList.size() != 0) {
-                            CityPickerRegionId.quRegionNowList = notiveItems(options3Items, CityPickerRegionId.shiRegionNowList.get(0).getRegionId());
+                            CityPickerRegionId.quRegionNowList = childrenOf(options3Items, CityPickerRegionId.shiRegionNowList.get(0).getRegionId());
                             optionView3.setAdapter(new OptionAdapter(CityPickerRegionId.quRegionNowList, finalLen));
                             optionView3.setCurrentItem(0);
                         } else {
@@ -255,7 +255,7 @@ public class OptionPickerRegionId extends WheelPicker<int[]> {
                         return;
                     }
                     //获得3的 区县
-                    CityPickerRegionId.quRegionNowList = notiveItems(options3Items, CityPickerRegionId.shiRegionNowList.get(newValue).getRegionId());
+                    CityPickerRegionId.quRegionNowList = childrenOf(options3Items, CityPickerRegionId.shiRegionNowList.get(newValue).getRegionId());
                     optionView3.setAdapter(new OptionAdapter(CityPickerRegionId.quRegionNowList, finalLen));
                     optionView3.setCurrentItem(0);
                 }
