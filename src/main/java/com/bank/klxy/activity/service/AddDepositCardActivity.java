@@ -337,20 +337,20 @@ public class AddDepositCardActivity extends BaseActivity {
                 etCreditNo.getText().toString(),etBindMobile.getText().toString(),tvBanknameValue.getText().toString(),province_id,city_id,area_id,etBreachBank.getText().toString());
         if("0".equals(is_send_code)){
             cardBean = bean;
-            addCreditCard();
+            addDebitCard();
         }else {
             // The dialog hands back the bean with the code filled in. An empty code only shows a
             // toast and sends nothing.
             cardCodeDialog = DebitCardCodeDialog.newInstance(true, new BaseDialogFragment.OnDialogListener<DebitCardBean>() {
                 @Override
-                public void onItemClick(DebitCardBean name) {
-                    cardBean = name;
+                public void onItemClick(DebitCardBean filledCard) {
+                    cardBean = filledCard;
                     if(TextUtils.isEmpty(cardBean.getCodeStr())){
                         showToast("请输入验证码!");
                         return;
                     }
                     //验证码确定
-                    addCreditCard();
+                    addDebitCard();
                 }
 
                 @Override
@@ -366,7 +366,7 @@ public class AddDepositCardActivity extends BaseActivity {
     /**
      * 添加储蓄卡
      */
-    private void addCreditCard() {
+    private void addDebitCard() {
         hiddenKeyboard();
         // Both callbacks below dismiss this dialog.
         showProgressDialog("提交数据中");

@@ -26,18 +26,18 @@ public class BankRefundAdapter extends BaseQuickAdapter<BindCardChannelEntity, B
         super(R.layout.adapter_bankrefund, data);
     }
     @Override
-    protected void convert(final BaseViewHolder helper, BindCardChannelEntity date) {
+    protected void convert(final BaseViewHolder helper, BindCardChannelEntity channel) {
         mTvBankRemindTrade = helper.getView(R.id.tv_bankremind_trade);
         mTvBankRemindName = helper.getView(R.id.tv_bankremind_name);
         mTvBankRemindExplain = helper.getView(R.id.tv_bankremind_explain);
         mImageArrow = helper.getView(R.id.image_arrow);
         TextView tv_rate_describe = helper.getView(R.id.tv_rate_describe);
-        String channel_name = date.getChannel_name();
-        String channel_description = date.getChannel_description();
-        String is_bind = date.getIs_bind();
-        String is_recommend = date.getIs_recommend();
+        String channel_name = channel.getChannel_name();
+        String channel_description = channel.getChannel_description();
+        String is_bind = channel.getIs_bind();
+        String is_recommend = channel.getIs_recommend();
         // A null rate_describe shows as "费率:null".
-        tv_rate_describe.setText("费率:"+date.getRate_describe());
+        tv_rate_describe.setText("费率:"+channel.getRate_describe());
         mTvBankRemindName.setText(channel_name);
         mTvBankRemindExplain.setText(channel_description);
         // The arrow is shown for "0" and "2" and hidden for "1". An unmatched is_bind, null

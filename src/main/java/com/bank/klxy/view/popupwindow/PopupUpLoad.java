@@ -22,15 +22,15 @@ import com.bank.klxy.entity.other.JsonVersionData;
 public class PopupUpLoad extends PopupWindow {
 
     private Activity mContext;
-    private JsonVersionData createPlan;
+    private JsonVersionData versionData;
     private View view;
 
     /**
-     * createPlan must be non-null and give a non-null forced_update, since equals is called on it.
+     * versionData must be non-null and give a non-null forced_update, since equals is called on it.
      */
-    public PopupUpLoad(Activity context, JsonVersionData createPlan) {
+    public PopupUpLoad(Activity context, JsonVersionData versionData) {
         this.mContext = context;
-        this.createPlan = createPlan;
+        this.versionData = versionData;
         view = LayoutInflater.from(mContext).inflate(R.layout.popup_upload, null);
 
         view.findViewById(R.id.btn_dismiss).setOnClickListener(new View.OnClickListener() {
@@ -43,17 +43,17 @@ public class PopupUpLoad extends PopupWindow {
         /**
          * 强制更新 1-不强制 2-强制
          */
-        if (this.createPlan.getForced_update().equals("2")) {
+        if (this.versionData.getForced_update().equals("2")) {
             // Forced update ("2") removes the close button, so the popup cannot be closed from
             // here.
             view.findViewById(R.id.btn_dismiss).setVisibility(View.GONE);
         }
 
         TextView tvVersionName = (TextView) view.findViewById(R.id.tv_version_name);
-        tvVersionName.setText("发现新版本" + this.createPlan.getVersion_code());
+        tvVersionName.setText("发现新版本" + this.versionData.getVersion_code());
 
         TextView tvContent = (TextView) view.findViewById(R.id.tv_upgrade_content);
-        tvContent.setText(this.createPlan.getContent());
+        tvContent.setText(this.versionData.getContent());
 
         view.findViewById(R.id.btn_upgrade).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -85,7 +85,7 @@ public class PopupUpLoad extends PopupWindow {
         } catch (Exception e) {
             e.printStackTrace();
             Toast.makeText(mContext, "打开应用商店失败", Toast.LENGTH_SHORT).show();
-            DownloadActivity.newInstance(mContext, createPlan.getDownload_url());
+            DownloadActivity.newInstance(mContext, versionData.getDownload_url());
         }
     }
 
