@@ -194,7 +194,7 @@ public class FlowListFragment extends AppBaseFragment {
         List<MultiItemEntity> itemModels = new ArrayList<>();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         for (MultiItemEntity entity1 : list) {
-            boolean isconnect = false;
+            boolean addedToDay = false;
             for (MultiItemEntity entity2 : itemModels) {
                 if (entity2.getItemType() == 1) {
                     FlowExpandableItem expandableItem = (FlowExpandableItem) entity2;
@@ -202,7 +202,7 @@ public class FlowListFragment extends AppBaseFragment {
                         Date d1 = sdf.parse(((FlowEntity) entity1).getCreate_time());
                         Date d2 = sdf.parse(expandableItem.getTime());
                         if (d1.getTime() == d2.getTime()) {
-                            isconnect = true;
+                            addedToDay = true;
                             expandableItem.addSubItem((FlowEntity) entity1);
                             break;
                         }
@@ -212,7 +212,7 @@ public class FlowListFragment extends AppBaseFragment {
 
                 }
             }
-            if (!isconnect) {
+            if (!addedToDay) {
                 // The header label is the create_time text before the first space. A null
                 // create_time throws here.
                 FlowExpandableItem expandableItem = new FlowExpandableItem(((FlowEntity) entity1).getCreate_time().split(" ")[0]);

@@ -727,12 +727,12 @@ public class HomeFragment extends AppBaseFragment {
         // have passed since the stored time, the time it last showed. A non-numeric adv_time
         // leaves show false.
         boolean show = false;
-        String getStartupTime = Hawk.get(ADV_TIME);
+        String lastAdShownTime = Hawk.get(ADV_TIME);
         String systemTime = DateUtil.getDate();
-        int timeValue = timeDifferenceValue(systemTime, getStartupTime);
+        int timeValue = timeDifferenceValue(systemTime, lastAdShownTime);
         try {
-            int getAdvTime = Integer.valueOf(homeEntity.getAdv_time());
-            show = getStartupTime == null || timeValue - getAdvTime >= 0 ? true : show;
+            int adIntervalHours = Integer.valueOf(homeEntity.getAdv_time());
+            show = lastAdShownTime == null || timeValue - adIntervalHours >= 0 ? true : show;
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }

@@ -116,7 +116,7 @@ public class InterfaceManager {
     }
 
 
-    private static String getParamsJsonStr(String action, Map<String, String> params, int isEncrypt) {
+    private static String getParamsJsonStr(String action, Map<String, String> params, int encryptType) {
         JSONObject jsonObject = new JSONObject();
         try {
             if (params != null) {
@@ -125,9 +125,9 @@ public class InterfaceManager {
                 }
             }
             String paramString = jsonObject.toString();
-            if (isEncrypt == ENCRYPT_INTERFACE) {
+            if (encryptType == ENCRYPT_INTERFACE) {
                 return encryptKey(paramString).toString();
-            } else if (isEncrypt == ENCRYPT_INTERFACE_MD5) {
+            } else if (encryptType == ENCRYPT_INTERFACE_MD5) {
                 return MD5Util.getMD5(paramString).toString();
             } else {
                 return jsonObject.toString();

@@ -205,12 +205,12 @@ public class ImageUtilsActivity extends TakePhotoActivity implements Serializabl
         ApiManager.uploadImage(imgPath);
         ApiManager.OnImageDataListInetface(new ApiManager.ImageDataList() {
             @Override
-            public void onImageData(final List<JsonImageData> inageList, boolean isYun) {
+            public void onImageData(final List<JsonImageData> imageList, boolean success) {
                 // Upload results are handed to the listener on the UI thread.
                 ApiManager.getComtext().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        imageDataList.onImageData(inageList);
+                        imageDataList.onImageData(imageList);
                     }
                 });
             }

@@ -241,8 +241,8 @@ public class AddCreditCardFirstActivity extends BaseActivity implements TextWatc
                     showToast("请输入信用卡号");
                     return;
                 }
-                AddCreditCardUseDialog addCreditCardDialog = new AddCreditCardUseDialog(this, "智能还款", "无卡取现", mTvBankUseValue, fromCode);
-                addCreditCardDialog.showAtLocation(view, Gravity.CENTER, 0, 0);
+                AddCreditCardUseDialog useDialog = new AddCreditCardUseDialog(this, "智能还款", "无卡取现", mTvBankUseValue, fromCode);
+                useDialog.showAtLocation(view, Gravity.CENTER, 0, 0);
                 break;
             case R.id.rl_bank_passage:
                 hiddenKeyboard();
@@ -262,8 +262,8 @@ public class AddCreditCardFirstActivity extends BaseActivity implements TextWatc
                 }
                 // The list and entity are whatever the last successful getChannel stored. Both are
                 // null before the first success.
-                AddCreditCardDialog addCreditCardDialog1 = new AddCreditCardDialog(this, mTvBankPassageValue, mChannel_list, fromCode, mBindCardChannelListEntity);
-                addCreditCardDialog1.showAtLocation(view, Gravity.CENTER, 0, 0);
+                AddCreditCardDialog channelDialog = new AddCreditCardDialog(this, mTvBankPassageValue, mChannel_list, fromCode, mBindCardChannelListEntity);
+                channelDialog.showAtLocation(view, Gravity.CENTER, 0, 0);
                 break;
             case R.id.btn_next:
                 hiddenKeyboard();

@@ -382,14 +382,14 @@ public class AddCreditCardSecondActivity extends BaseActivity {
                         // The label is looked up again from optionPicker by the selected index.
                         // Its first run of digits becomes the day, e.g. a label containing 15
                         // gives "15".
-                        String indexString = OptionPicker.optionPicker().get(item[0]);
-                        etStateDate.setText(indexString);
+                        String dayLabel = OptionPicker.optionPicker().get(item[0]);
+                        etStateDate.setText(dayLabel);
                         Pattern pattern = Pattern.compile("\\d+");
                         // take the day number out of the option label
-                        Matcher matcher = pattern.matcher(indexString);
+                        Matcher matcher = pattern.matcher(dayLabel);
                         matcher.find();
-                        String ip3 = matcher.group();
-                        stateDate = ip3;
+                        String dayNumber = matcher.group();
+                        stateDate = dayNumber;
                         // Warns only once both days have been chosen. The day is still stored, and
                         // showCodeDialog rejects the pair again on submit.
                         if (repayDate.length() > 0 &&
@@ -409,16 +409,16 @@ public class AddCreditCardSecondActivity extends BaseActivity {
                 picker3.setOnWheelListener(new WheelPicker.OnWheelListener<int[]>() {
                     @Override
                     public void onSubmit(int[] item) {
-                        String indexString = OptionPicker.optionPicker().get(item[0]);
-                        etRepayDate.setText(indexString);
+                        String dayLabel = OptionPicker.optionPicker().get(item[0]);
+                        etRepayDate.setText(dayLabel);
                         Pattern pattern = Pattern.compile("\\d+");
                         // take the day number out of the option label
-                        Matcher matcher = pattern.matcher(indexString);
+                        Matcher matcher = pattern.matcher(dayLabel);
                         matcher.find();
-                        String ip3 = matcher.group();
+                        String dayNumber = matcher.group();
                         // Mirrors the statement-day picker, so the same warning fires whichever
                         // day is picked second.
-                        repayDate = ip3;
+                        repayDate = dayNumber;
                         if (repayDate.length() > 0 &&
                                 stateDate.length() > 0 &&
                                 Math.abs(Integer.parseInt(repayDate) - Integer.parseInt(stateDate)) <= 2) {

@@ -259,23 +259,23 @@ public class RepaymentInfoActivity extends BaseActivity {
                     etMoney.setHint("0.00");
                     etCost.setText("0.00");
                 } else {
-                    List<String> dataTimeModes = new ArrayList<>();
+                    List<String> selectedDates = new ArrayList<>();
                     for (int i = 0; i < adapter.getData().size(); i++) {
                         // Only chosen, selectable days count here. The first-day entry is left
                         // out, unlike on submit, where it is always included.
                         if (adapter.getData().get(i).isChoose() && adapter.getData().get(i).isCanChoose()) {
-                            dataTimeModes.add(DateUtils.getyyyyMMdd(adapter.getData().get(i).getTimeStamp() / 1000));
+                            selectedDates.add(DateUtils.getyyyyMMdd(adapter.getData().get(i).getTimeStamp() / 1000));
                         }
                     }
                     // With no date chosen, every keystroke shows this toast and no fee is
                     // requested.
-                    if (dataTimeModes.size() == 0) {
+                    if (selectedDates.size() == 0) {
                         Utils.longToast("请选择计划日期");
                         return;
                     }
                     // Kept in a field so a later channel change can request the fee again with the
                     // same dates.
-                    mSelect_date_one = new JSONArray(dataTimeModes).toString();
+                    mSelect_date_one = new JSONArray(selectedDates).toString();
 
                     //获取手续费
                     getFee(channel);
@@ -302,13 +302,13 @@ public class RepaymentInfoActivity extends BaseActivity {
                     Utils.longToast("还款金额输入有误");
                     return;
                 }
-                List<String> dataTimeModes = new ArrayList<>();
+                List<String> selectedDates = new ArrayList<>();
                 for (int i = 0; i < adapter.getData().size(); i++) {
                     if ((adapter.getData().get(i).isChoose() && adapter.getData().get(i).isCanChoose()) || (adapter.getData().get(i).isFirstDay())) {
-                        dataTimeModes.add(DateUtils.getyyyyMMdd(adapter.getData().get(i).getTimeStamp() / 1000));
+                        selectedDates.add(DateUtils.getyyyyMMdd(adapter.getData().get(i).getTimeStamp() / 1000));
                     }
                 }
-                if (dataTimeModes.size() == 0) {
+                if (selectedDates.size() == 0) {
                     Utils.longToast("请选择计划日期");
                     return;
                 }
@@ -336,7 +336,7 @@ public class RepaymentInfoActivity extends BaseActivity {
                 } else if ("2".equals(mIs_bind)) {
                     comfirmDialog();// 提示先进行认证
                 } else {
-                    createPlan(new JSONArray(dataTimeModes).toString(), channel);  //不需要验证码
+                    createPlan(new JSONArray(selectedDates).toString(), channel);  //不需要验证码
                 }
 
             }

@@ -554,11 +554,11 @@ public class DateUtil {
      * 2个时间相差
      *
      * @param endDate
-     * @param birthDate
+     * @param startDate
      * @return
      */
-    public static String getTimeDifferenceValue(String endDate, String birthDate) {
-        if (TextUtils.isEmpty(endDate) || TextUtils.isEmpty(birthDate))
+    public static String getTimeDifferenceValue(String endDate, String startDate) {
+        if (TextUtils.isEmpty(endDate) || TextUtils.isEmpty(startDate))
             return null;
 
         String day = null;
@@ -568,11 +568,11 @@ public class DateUtil {
 
         try {
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            Date bd = format.parse(endDate);
-            Date bq = format.parse(birthDate);
+            Date end = format.parse(endDate);
+            Date start = format.parse(startDate);
             // Each unit is the remainder left after the larger units. For example, 90,061,000 ms
             // gives "1天1小时1分1秒". A negative gap makes every part negative.
-            long goal = bd.getTime() - bq.getTime();
+            long goal = end.getTime() - start.getTime();
             day = goal / (1000 * 60 * 60 * 24) + "天";
             hour = (goal / (1000 * 60 * 60) - 24 * (goal / (1000 * 60 * 60 * 24))) + "小时";
             min = (goal / (1000 * 60) - 24 * 60 * (goal / (1000 * 60 * 60 * 24)) - 60 * (goal / (1000 * 60 * 60) - 24 * (goal / (1000 * 60 * 60 * 24))))

@@ -89,13 +89,13 @@ public class RecordReceiptActivity extends BaseActivity {
         // The cast assumes every adapter item is a ReceiptDetailEntity.
         ReceiptDetailEntity entity = mAdapter.getItem(position);
         // One field per line; card numbers go in parentheses after each bank name.
-        String tilte = "订单编号：" + entity.getDeduct_order_no() + "\n订单金额：" + entity.getMoney()
+        String orderDetails = "订单编号：" + entity.getDeduct_order_no() + "\n订单金额：" + entity.getMoney()
           + "\n到账金额：" + entity.getWithdraw_money()
           + "\n付款银行：" + entity.getCredit_bank_name() + "(" + entity.getCredit_card_no()
           + ")\n收款银行：" + entity.getDebit_bank_name() + "(" + entity.getDebit_card_no()
           + ")\n订单状态：" + entity.getStatus_describe()
           + "\n创建时间：" + entity.getCreate_time();
-        PoPupDetails window = new PoPupDetails(RecordReceiptActivity.this, "订单详情", tilte);
+        PoPupDetails window = new PoPupDetails(RecordReceiptActivity.this, "订单详情", orderDetails);
         window.showAtLocation(view, Gravity.CENTER, 0, 0);
 
       }
