@@ -14,12 +14,12 @@ public class HFT_bank_data {
      * Shared by every call to bankPlckerList. Each call clears and refills it and returns this
      * same instance, so a list returned earlier changes along with it.
      */
-    private static ArrayList<BankPickerData> option1 = new ArrayList<>();
+    private static ArrayList<BankPickerData> banks = new ArrayList<>();
 
     public static ArrayList<BankPickerData> bankPlckerList() {
         // Clearing first stops repeated calls from piling up duplicates, so the list holds 21
         // entries after every call.
-        option1.clear();
+        banks.clear();
         addDataChangjie("工商银行", "102100099996", "102", "ICBC");
         addDataChangjie("农业银行", "103100000026", "103", "ABC");
         addDataChangjie("交通银行", "301290000007","301", "BCOM");
@@ -42,7 +42,7 @@ public class HFT_bank_data {
         addDataChangjie("深圳发展银行", "307584007998", "783", "SDB");
         addDataChangjie("北京银行", "313100000013", "317", "BOB");
 
-        return option1;
+        return banks;
     }
 
     /**
@@ -54,7 +54,7 @@ public class HFT_bank_data {
         bankData.setBank_code(bankCode);
         bankData.setBank_name(bankName);
         bankData.setBranch_no(branchNo);
-        option1.add(bankData);
+        banks.add(bankData);
     }
 
     private static void addDataChangjie(String banName,String branNo, String banCode, String ebankName) {
@@ -62,7 +62,7 @@ public class HFT_bank_data {
         bankData.setBank_code(banCode);
         bankData.setBank_name(banName);
         bankData.setBranch_no(branNo);
-        option1.add(bankData);
+        banks.add(bankData);
     }
 
     /**

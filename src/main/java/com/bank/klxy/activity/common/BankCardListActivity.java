@@ -379,16 +379,16 @@ public class BankCardListActivity extends BaseActivity {
      * Each bank is copied into a new bean whose initials equal its bank initial. The index bar and
      * decoration group rows by those initials.
      */
-    private void initDatas(ArrayList<BankCardDataBean> hotBeens) {
+    private void initDatas(ArrayList<BankCardDataBean> banks) {
 
         mBodyDatas = new ArrayList<>();
-        for (BankCardDataBean bankBean : hotBeens) {
-            BankCardDataBean province=new BankCardDataBean();
-            province.setBankName(bankBean.getBankName());
-            province.setInitials(bankBean.getBankInitial());
-            province.setBankInitial(bankBean.getBankInitial());
-            province.setBankLogo(bankBean.getBankLogo());
-            mBodyDatas.add(province);
+        for (BankCardDataBean bankBean : banks) {
+            BankCardDataBean indexedBank=new BankCardDataBean();
+            indexedBank.setBankName(bankBean.getBankName());
+            indexedBank.setInitials(bankBean.getBankInitial());
+            indexedBank.setBankInitial(bankBean.getBankInitial());
+            indexedBank.setBankLogo(bankBean.getBankLogo());
+            mBodyDatas.add(indexedBank);
         }
 
         //更新原始数据集
