@@ -63,7 +63,7 @@ public class UserManager {
                     if (responseEntity != null) {
                         setUserInfo(responseEntity);
                         if (userInfoGetListener != null) {
-                            userInfoGetListener.onGetSuccess(responseEntity, false);
+                            userInfoGetListener.onGetSuccess(responseEntity, true);
                         }
                     } else {
                         if (userInfoGetListener != null) {

@@ -163,11 +163,10 @@ public class AttestationDialog extends Dialog {
     }
 
     /**
-     * Only values above zero are applied. A color with alpha 0x80 or more is a negative int and
-     * leaves the text color unchanged.
+     * Any color but 0 is applied; opaque colors are negative ints.
      */
     public void setButtonText(int color1) {
-        if (color1 > 0) {
+        if (color1 != 0) {
             btn_yes.setTextColor(color1);
         }
     }

@@ -157,6 +157,10 @@ public class DebitCardCodeDialog extends BaseDialogFragment {
                 if (getActivity() instanceof BaseActivity) {
                     ((BaseActivity) getActivity()).dismissProgressDialog();
                 }
+                // Closed while the request ran: no toast and no countdown that nothing would cancel.
+                if (getContext() == null) {
+                    return;
+                }
                 Toast.makeText(getContext(), "获取验证码成功", Toast.LENGTH_SHORT).show();
                 et_code.requestFocus();
                 // The countdown starts only after a successful send: 60 * 1000 ms in 1000 ms

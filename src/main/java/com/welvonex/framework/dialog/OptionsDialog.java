@@ -51,6 +51,11 @@ public class OptionsDialog extends BaseDialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The texts and callback live only in fields, so a dialog restored by the system would be
+        // blank and reach no callback: it closes instead.
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
     }
 
     @Override

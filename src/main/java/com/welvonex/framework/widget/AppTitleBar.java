@@ -76,8 +76,8 @@ public class AppTitleBar extends FrameLayout {
         }
 
         if (TextUtils.isEmpty(subTitle)) {
-            // GONE removes the line's space. The setters below never change visibility, so a
-            // subtitle hidden here stays hidden even after text is set.
+            // GONE removes the line's space. The subtitle setters below show it again for
+            // non-empty text.
             tvSecondTitle.setVisibility(GONE);
         } else {
             tvSecondTitle.setVisibility(VISIBLE);
@@ -91,10 +91,12 @@ public class AppTitleBar extends FrameLayout {
     }
 
     public void setSubTitle(String subTitle) {
+        tvSecondTitle.setVisibility(TextUtils.isEmpty(subTitle) ? GONE : VISIBLE);
         tvSecondTitle.setText(subTitle);
     }
 
     public void setHtmlSubTitle(String subTitle) {
+        tvSecondTitle.setVisibility(TextUtils.isEmpty(subTitle) ? GONE : VISIBLE);
         tvSecondTitle.setText(DisplayUtil.fromHtml(subTitle));
     }
 
@@ -103,6 +105,7 @@ public class AppTitleBar extends FrameLayout {
      * tap does nothing.
      */
     public void setSubTitle(String subTitle, final AppInterfaces.ObjReturnMet3 cb) {
+        tvSecondTitle.setVisibility(TextUtils.isEmpty(subTitle) ? GONE : VISIBLE);
         tvSecondTitle.setText(subTitle);
         tvSecondTitle.setOnClickListener(new OnClickListener() {
             @Override
@@ -115,6 +118,7 @@ public class AppTitleBar extends FrameLayout {
     }
 
     public void setHtmlSubTitle(String subTitle, final AppInterfaces.ObjReturnMet3 cb) {
+        tvSecondTitle.setVisibility(TextUtils.isEmpty(subTitle) ? GONE : VISIBLE);
         tvSecondTitle.setText(DisplayUtil.fromHtml(subTitle));
         tvSecondTitle.setOnClickListener(new OnClickListener() {
             @Override

@@ -1,6 +1,7 @@
 package android.support.v4.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,5 +46,17 @@ public class BaseDialogFragmentTest {
         assertEquals(LoginPhoneCodeActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         assertTrue(host.getSupportFragmentManager().findFragmentByTag("LoginDialog") == null);
+    }
+
+    @Test
+    public void loginPromptClosesWhenItsScreenIsRecreated() {
+        ActivityController<FragmentActivity> controller = screens.controller(FragmentActivity.class, null);
+        DialogUtil.openLoginDialog(controller.get());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // its texts and callback do not survive: a rotated screen shows no blank prompt
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("LoginDialog"));
     }
 }

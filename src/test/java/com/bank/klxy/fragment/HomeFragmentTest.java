@@ -1,10 +1,14 @@
 package com.bank.klxy.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -24,6 +28,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -105,6 +110,16 @@ public class HomeFragmentTest {
             TestHost.waitForText(plans, "计划详情").performClick();
             assertEquals("暂无还款计划", ShadowToast.getTextOfLatestToast());
         }
+    }
+
+    @Test
+    public void homeTabOpensWithoutANetwork() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        MainActivity main = screens.startMainOnTab(0);
+        TestHost.settle();
+        assertFalse(main.isFinishing());
+        assertEquals(0, ((ViewPager) main.findViewById(R.id.view_pager)).getCurrentItem());
     }
 
     /** Waits until the home data has come (the banner is built right after the ad rule ran). */

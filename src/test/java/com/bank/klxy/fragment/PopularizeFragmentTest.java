@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -100,7 +101,8 @@ public class PopularizeFragmentTest {
         page.findViewById(R.id.rl_promotion_poster).performClick();
         TestHost.waitFor(() -> "实名认证审核中".equals(ShadowToast.getTextOfLatestToast()));
         page.findViewById(R.id.btn_send_invitations).performClick();
-        Screens.dialogWith("认证中");
+        TextView understood = Screens.dialogWith("认证中").findViewById(R.id.btn_yes);
+        assertEquals(Color.parseColor("#24D1D8"), understood.getCurrentTextColor());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }

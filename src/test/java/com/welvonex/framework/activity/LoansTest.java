@@ -205,6 +205,24 @@ public class LoansTest {
     }
 
     @Test
+    public void negotiableFeeIsNotedUnderTheFeeTitle() {
+        loggedInBefore("13612340008", "pw8", "pw8");
+        Map<String, Object> product = store.loanProducts.get(1);
+        synchronized (store) {
+            product.put("agency_fee", -1.0);
+        }
+        try {
+            Screens.tap(detail("2"), "查看详情");
+            assertEquals(Arrays.asList("费用说明", "您当前申请的产品，利息与费用由商家自由制定，根据商家的调整可能会有所不同。"),
+                    TestHost.texts(Screens.dialogWith("合计").getWindow().getDecorView()).subList(0, 2));
+        } finally {
+            synchronized (store) {
+                product.put("agency_fee", 0.0);
+            }
+        }
+    }
+
+    @Test
     public void aFullProductIsNotOpened() {
         loggedInBefore("13612340002", "pw", "pw");
         LoansDaQuanActivity loans = loansList();

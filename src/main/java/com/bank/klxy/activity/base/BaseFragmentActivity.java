@@ -676,7 +676,8 @@ public abstract class BaseFragmentActivity extends ToolBarActivity implements IP
                         return;
                 }
                 // An error replaces the page only on a refresh while content is not being shown. A
-                // failed load more is reported only as a toast and the list stays in place. Codes
+                // failed load more is toasted, the list stays, and the page steps back for the
+                // load-more row to ask for it again when tapped. Codes
                 // "-1" and "-2" are compared as strings and show the no-network page. Both retries
                 // reset paging and call the refresh listener.
                 if (mPageEntity != null) {
@@ -707,6 +708,8 @@ public abstract class BaseFragmentActivity extends ToolBarActivity implements IP
                                         Toasts.showToast(msg);
                                 }
                         } else {
+                                mPageEntity.setNextPape(mPageEntity.getNextPape() - 1);
+                                baseQuickAdapter.loadMoreFail();
                                 Toasts.showToast(msg);
                         }
                 }
@@ -734,7 +737,8 @@ public abstract class BaseFragmentActivity extends ToolBarActivity implements IP
                                 .iv_error)).setText(msg);
                 }
 
-                // The retry button is visible only when btnContent is given.
+                // The retry button is visible when btnContent or a retry listener is given;
+                // without btnContent it keeps its text.
                 if (btnContent != null && btnContent.length() > 0) {
                         ((TextView) mMultiStateView.getView(1).findViewById(R.id
                                 .bt_retry_button)).setVisibility(View.VISIBLE);
@@ -743,7 +747,7 @@ public abstract class BaseFragmentActivity extends ToolBarActivity implements IP
                                         (btnContent);
                 } else {
                         ((TextView) mMultiStateView.getView(1).findViewById(R.id
-                                .bt_retry_button)).setVisibility(View.GONE);
+                                .bt_retry_button)).setVisibility(retryListener != null ? View.VISIBLE : View.GONE);
                 }
                 if (retryListener != null) {
                         mMultiStateView.getView(1).findViewById(R.id.bt_retry_button)

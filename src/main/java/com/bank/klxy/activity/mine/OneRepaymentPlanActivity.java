@@ -131,8 +131,8 @@ public class OneRepaymentPlanActivity extends BaseActivity {
                     for (AllPlanEntity.PlanListEntity bank : list) {
                         mList.add(new MultipleItem(null, bank));
                     }
-                    setSuccessState(mList);
                 }
+                setSuccessState(mList);
             }
 
             @Override

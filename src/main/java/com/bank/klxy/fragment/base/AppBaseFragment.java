@@ -606,10 +606,13 @@ implements IPageMethod,SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.Re
     /**
      * Only a refresh that is not already showing content switches the page to an error view. Codes
      * "-1" and "-2" show the no-network view, and any other code shows the error view with msg and
-     * a retry that refreshes. A failure while loading more only toasts msg, so items already
-     * loaded stay visible.
+     * a retry that refreshes. A failure while loading more toasts msg, keeps the items loaded and
+     * steps the page back, and its load-more row asks for that page again when tapped.
      */
     public void setErrorState(String errorCode, String msg) {
+        if (mMultiStateView == null) {
+            return;
+        }
         if (mPageEntity != null) {
             if (mPageEntity.isRefreshPage()) {
                 if (mMultiStateView.getViewState() != MultiStateView.VIEW_STATE_CONTENT) {
@@ -639,6 +642,8 @@ implements IPageMethod,SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.Re
                     Toasts.showToast(msg);
                 }
             } else {
+                mPageEntity.setNextPape(mPageEntity.getNextPape() - 1);
+                baseQuickAdapter.loadMoreFail();
                 Toasts.showToast(msg);
             }
         }

@@ -158,6 +158,10 @@ public class CertificationCodeDialog extends BaseDialogFragment {
                 if (getActivity() instanceof BaseActivity) {
                     ((BaseActivity) getActivity()).dismissProgressDialog();
                 }
+                // Closed while the request ran: no toast and no countdown that nothing would cancel.
+                if (getContext() == null) {
+                    return;
+                }
                 Toast.makeText(getContext(), "获取验证码成功", Toast.LENGTH_SHORT).show();
                 et_code.requestFocus();
                 // 60 000 ms at 1 000 ms steps: the button shows the seconds left and is enabled

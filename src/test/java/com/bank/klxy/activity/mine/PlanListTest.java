@@ -157,6 +157,27 @@ public class PlanListTest {
     }
 
     @Test
+    public void planStepsThatFailToLoadCanBeAskedForAgain() {
+        String planNo = makePlan(PlanFixtures.creditCard(user, "招商银行", "1234"), true);
+        Map<String, Object> made = plan(user, planNo);
+        List<Map<String, Object>> plans = TestHost.records(user, "plans");
+        synchronized (TestHost.store()) {
+            plans.remove(made);
+        }
+        PlanDetailsActivity details = screens.start(PlanDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PlanDetailsActivity.class).putExtra("plan_no", planNo));
+        View retry = details.findViewById(R.id.bt_retry_button);
+        TestHost.waitFor(retry::isShown);
+        assertTrue(TestHost.visibleTexts(details).contains("计划不存在"));
+
+        synchronized (TestHost.store()) {
+            plans.add(made);
+        }
+        retry.performClick();
+        TestHost.waitFor(() -> TestHost.visibleTexts(details).contains("1500.00"));
+    }
+
+    @Test
     public void actionOnAPlanChangedElsewhereIsRefusedByTheServer() {
         String planNo = makePlan(PlanFixtures.creditCard(user, "招商银行", "1234"), true);
         PlanFixtures.serve(PlanApi::stop, "plan_no", planNo);

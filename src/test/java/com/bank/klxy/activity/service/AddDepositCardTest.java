@@ -3,6 +3,7 @@ package com.bank.klxy.activity.service;
 import static com.bank.klxy.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,6 +94,20 @@ public class AddDepositCardTest {
         // the debit list reloads, and its tab counts the card
         TestHost.settle();
         assertEquals("我的储蓄卡(2)", Screens.text(cards, R.id.btn2));
+    }
+
+    @Test
+    public void codeDialogClosedWhileTheCodeIsSentShowsNothingForIt() {
+        AddDepositCardActivity add = form();
+        type(add, R.id.et_bind_mobile, "13900139000");
+        add.findViewById(R.id.btn_sure).performClick();
+        View view = codeDialog(add).getView();
+        view.findViewById(R.id.tv_get_code).performClick();
+        view.findViewById(R.id.btn_no).performClick();
+        add.getSupportFragmentManager().executePendingTransactions();
+        TestHost.settle();
+        assertNotEquals("获取验证码成功", ShadowToast.getTextOfLatestToast());
+        assertNull(codeDialog(add));
     }
 
     @Test

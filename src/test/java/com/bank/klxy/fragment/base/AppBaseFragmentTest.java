@@ -5,13 +5,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 
 import com.bank.klxy.R;
 import com.bank.klxy.Screens;
+import com.bank.klxy.TestHost;
+import com.bank.klxy.activity.mine.FriendListActivity;
 import com.bank.klxy.activity.service.BankCardsActivity;
 import com.bank.klxy.fragment.CreditCardListFragment;
 import com.bank.klxy.view.MultiStateView;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -19,9 +24,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Map;
+
 /**
- * A fragment list page (the credit cards of BankCardsActivity) with no network: its no-network
- * page asks again when tapped.
+ * Fragment list pages with no network: the credit cards of BankCardsActivity, whose no-network
+ * page asks again when tapped, and the friends' next page, asked for again from its row.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppBaseFragmentTest {
@@ -45,5 +52,26 @@ public class AppBaseFragmentTest {
         // The tap shows loading and asks again; still offline, that ends on the no-network page.
         states.findViewById(R.id.layout_state_not_network_default).performClick();
         assertTrue(states.findViewById(R.id.layout_state_not_network_default).isShown());
+    }
+
+    @Test
+    public void aNextPageThatFailsIsAskedForAgainFromItsRow() {
+        Map<String, Object> user = TestHost.certifiedUser();
+        for (int i = 0; i < 11; i++) {
+            TestHost.invitee(user);
+        }
+        FriendListActivity friends = screens.start(FriendListActivity.class, null);
+        RecyclerView list = TestHost.find(friends.findViewById(R.id.viewPager), RecyclerView.class);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        TestHost.waitFor(() -> adapter.getData().size() == 10);
+
+        ConnectivityManager cm = (ConnectivityManager) friends.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        list.scrollToPosition(adapter.getItemCount() - 1);
+        TestHost.settle();
+        shadowOf(cm).setActiveNetworkInfo(network);
+        TestHost.waitForText(list, "加载失败，点击重试").performClick();
+        TestHost.waitFor(() -> adapter.getData().size() == 11);
     }
 }

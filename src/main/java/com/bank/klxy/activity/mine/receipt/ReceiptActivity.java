@@ -369,13 +369,11 @@ public class ReceiptActivity extends BaseActivity {
                     public void onHttpSuccess(BaseResponse baseResponse) {
                         dismissProgressDialog();
                         List<WithdrawBankEntity> list = (List<WithdrawBankEntity>) baseResponse.getTarget();
-                        // The visible debit card is always list.get(0). mBank_id_deposit, sent as
-                        // bank_to_id, is taken in the loop above.
+                        // The visible debit card is always list.get(0), and its id is
+                        // mBank_id_deposit, sent as bank_to_id.
                         if (list != null && list.size() > 0) {
-                            for (WithdrawBankEntity entity : list) {
-                                mBank_id_deposit = entity.getBank_id();
-                            }
                             WithdrawBankEntity entity = list.get(0);
+                            mBank_id_deposit = entity.getBank_id();
                             Drawable drawable = BankUtils.bankNameToLog(ReceiptActivity.this, entity.getBank_name());
                             debit_bank_img.setVisibility(View.VISIBLE);
                             debit_bank_name.setVisibility(View.VISIBLE);
@@ -508,6 +506,8 @@ public class ReceiptActivity extends BaseActivity {
      * @Describe: 获取 通道列表
      */
     private void getChannel(String mBank_card_full_no, String mBank_name) {
+        // Until a reply picks a channel, confirming stops at this placeholder.
+        addPassageTip.setText("请选择通道");
         Map<String, String> params = new HashMap<>();
         params.put("token", UserSessionHolder.getHolder().getSession());
         params.put("encryptionType", "2");
@@ -532,7 +532,6 @@ public class ReceiptActivity extends BaseActivity {
                             // mBank_id, the credit card id that receipt and sendSms send, comes
                             // only from this response, never from the selected card entity.
                             mBank_id = mBindCardChannelListEntity.getBank_id();
-                            addPassageTip.setText("请选择通道");
                             if (mChannel_list.size() > 0) {
                                 // Every field below is overwritten on each pass, and the loop
                                 // stops at the first entry with is_priority "1". If none has it,

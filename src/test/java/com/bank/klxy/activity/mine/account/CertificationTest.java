@@ -5,6 +5,7 @@ import static com.bank.klxy.CardsHost.ID_CARD;
 import static com.bank.klxy.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -192,7 +193,12 @@ public class CertificationTest {
         Screens.click(form.findViewById(R.id.btn_next));
         TestHost.waitFor(() -> form.getSupportFragmentManager().findFragmentByTag("cardCodeDialog") != null);
         CertificationCodeDialog dialog = (CertificationCodeDialog) form.getSupportFragmentManager().findFragmentByTag("cardCodeDialog");
-        Screens.click(dialog.getView().findViewById(R.id.btn_no));
+        // closed while a code is being sent: its answer shows nothing
+        dialog.getView().findViewById(R.id.tv_get_code).performClick();
+        dialog.getView().findViewById(R.id.btn_no).performClick();
+        form.getSupportFragmentManager().executePendingTransactions();
+        TestHost.settle();
+        assertNotEquals("获取验证码成功", ShadowToast.getTextOfLatestToast());
         CertificationSecondActivity photos = screens.startNext(CertificationSecondActivity.class);
         Screens.click(photos.findViewById(R.id.btn_sure));
         assertEquals("请拍摄身份证正面", ShadowToast.getTextOfLatestToast());

@@ -4,8 +4,12 @@ import static com.bank.klxy.Screens.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -150,6 +154,26 @@ public class ReceiptTest {
         assertEquals("快捷通道", Screens.text(receipt, R.id.add_passage_tip));
         requestCode(receipt, "1000");
         assertEquals("该信用卡未开通此通道", ShadowToast.getTextOfLatestToast());
+        assertTrue(orders().isEmpty());
+    }
+
+    @Test
+    public void anotherCardWhoseChannelsFailToLoadIsNotCashedOutOnTheFirstCardsChannel() {
+        CardsHost.addCard(user, "2", "建设银行", "6259650112348888", true);
+        CardsHost.addCard(user, "2", "中国银行", "6217850112345555", true);
+        ReceiptActivity receipt = openFromHomeTab();
+        ((EditText) receipt.findViewById(R.id.et_receipt_money)).setText("1000");
+        TestHost.settle();
+        assertEquals("快捷通道", Screens.text(receipt, R.id.add_passage_tip));
+
+        ConnectivityManager cm = (ConnectivityManager) receipt.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        Screens.tap(Screens.popupOf(receipt.findViewById(R.id.rl_credit_sel)).findViewById(R.id.mRecyclerView), 1);
+        shadowOf(cm).setActiveNetworkInfo(network);
+        assertEquals("中国银行(5555)", Screens.text(receipt, R.id.credit_bank_name));
+        click(receipt.findViewById(R.id.btn_determine));
+        assertEquals("请选择通道", ShadowToast.getTextOfLatestToast());
         assertTrue(orders().isEmpty());
     }
 
