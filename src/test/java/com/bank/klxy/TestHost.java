@@ -3,9 +3,12 @@ package com.bank.klxy;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -41,6 +44,7 @@ import java.util.function.BooleanSupplier;
 import java.util.stream.Stream;
 
 import okhttp3.OkHttpClient;
+import org.robolectric.RuntimeEnvironment;
 import stubserver.Json;
 import stubserver.Store;
 import stubserver.StubServer;
@@ -186,6 +190,18 @@ public final class TestHost {
             return (OkHttpClient) field.get(null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /** Runs the action with no active network, as the app's requests see it, then restores it. */
+    public static void offline(Runnable action) {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        try {
+            action.run();
+        } finally {
+            shadowOf(cm).setActiveNetworkInfo(network);
         }
     }
 

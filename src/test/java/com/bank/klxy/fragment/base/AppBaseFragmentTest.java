@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 
@@ -65,12 +64,10 @@ public class AppBaseFragmentTest {
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
         TestHost.waitFor(() -> adapter.getData().size() == 10);
 
-        ConnectivityManager cm = (ConnectivityManager) friends.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo network = cm.getActiveNetworkInfo();
-        shadowOf(cm).setActiveNetworkInfo(null);
-        list.scrollToPosition(adapter.getItemCount() - 1);
-        TestHost.settle();
-        shadowOf(cm).setActiveNetworkInfo(network);
+        TestHost.offline(() -> {
+            list.scrollToPosition(adapter.getItemCount() - 1);
+            TestHost.settle();
+        });
         TestHost.waitForText(list, "加载失败，点击重试").performClick();
         TestHost.waitFor(() -> adapter.getData().size() == 11);
     }

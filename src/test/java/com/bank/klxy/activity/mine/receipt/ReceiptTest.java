@@ -4,12 +4,8 @@ import static com.bank.klxy.Screens.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -166,11 +162,8 @@ public class ReceiptTest {
         TestHost.settle();
         assertEquals("快捷通道", Screens.text(receipt, R.id.add_passage_tip));
 
-        ConnectivityManager cm = (ConnectivityManager) receipt.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo network = cm.getActiveNetworkInfo();
-        shadowOf(cm).setActiveNetworkInfo(null);
-        Screens.tap(Screens.popupOf(receipt.findViewById(R.id.rl_credit_sel)).findViewById(R.id.mRecyclerView), 1);
-        shadowOf(cm).setActiveNetworkInfo(network);
+        TestHost.offline(() ->
+                Screens.tap(Screens.popupOf(receipt.findViewById(R.id.rl_credit_sel)).findViewById(R.id.mRecyclerView), 1));
         assertEquals("中国银行(5555)", Screens.text(receipt, R.id.credit_bank_name));
         click(receipt.findViewById(R.id.btn_determine));
         assertEquals("请选择通道", ShadowToast.getTextOfLatestToast());

@@ -4,11 +4,7 @@ import static com.bank.klxy.Screens.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -140,12 +136,10 @@ public class WithdrawTest {
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
         TestHost.waitFor(() -> adapter.getData().size() == 10);
         // offline, the second page fails and its row asks for it again
-        ConnectivityManager cm = (ConnectivityManager) records.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo network = cm.getActiveNetworkInfo();
-        shadowOf(cm).setActiveNetworkInfo(null);
-        list.scrollToPosition(adapter.getItemCount() - 1);
-        TestHost.settle();
-        shadowOf(cm).setActiveNetworkInfo(network);
+        TestHost.offline(() -> {
+            list.scrollToPosition(adapter.getItemCount() - 1);
+            TestHost.settle();
+        });
         TestHost.waitForText(list, "加载失败，点击重试").performClick();
         TestHost.waitFor(() -> adapter.getData().size() == 20);
         for (int shown = 0; shown != adapter.getData().size(); ) {
